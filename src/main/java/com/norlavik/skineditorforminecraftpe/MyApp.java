@@ -4,6 +4,9 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.annotation.NonNull;
+import androidx.work.Configuration;
+
 import com.livefront.bridge.Bridge;
 import com.livefront.bridge.SavedStateHandler;
 import com.norlavik.skineditorforminecraftpe.jobs.CheckSkins;
@@ -20,7 +23,7 @@ import java.util.Locale;
  * the app context, the ad network choice, the Picasso lock, the app-open ad) and starts the
  * weekly new-skins check.
  */
-public class MyApp extends Application {
+public class MyApp extends Application implements Configuration.Provider {
 
     private static Context sContext;
     private static SharedPreferences sPreferences;
@@ -52,6 +55,13 @@ public class MyApp extends Application {
         sOpenAds = new AppOpenManager(this);
 
         CheckSkins.startSchedule(this);
+    }
+
+    /** WorkManager starts on demand with this configuration where its start-up provider has not run. */
+    @NonNull
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     public static Context getAppContext() {

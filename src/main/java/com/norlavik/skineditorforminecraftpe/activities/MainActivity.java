@@ -4,16 +4,26 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.norlavik.skineditorforminecraftpe.MyApp;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.norlavik.skineditorforminecraftpe.databinding.ActivityMainBinding;
+import com.norlavik.skineditorforminecraftpe.databinding.ChooseTypeEditBinding;
+import com.norlavik.skineditorforminecraftpe.eventbus.NotifyShowAdsInMainActivity;
 import com.norlavik.skineditorforminecraftpe.fragments.ChooseBackground;
 import com.norlavik.skineditorforminecraftpe.fragments.ChooseBlank;
 import com.norlavik.skineditorforminecraftpe.fragments.ContainerMoreSkins;
 import com.norlavik.skineditorforminecraftpe.palette.db.PaletteColors;
 import com.norlavik.skineditorforminecraftpe.utils.IntentSkinEditor;
+import com.norlavik.skineditorforminecraftpe.utils.MyConfig;
 import com.norlavik.skineditorforminecraftpe.utils.ShowOnMarket;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +55,7 @@ public class MainActivity extends AppCompatActivity {
                 ChooseBlank.newInstance(true).show(getSupportFragmentManager(), "choose_blank"));
         mBinding.buttonAlex.setOnClickListener(v ->
                 ChooseBlank.newInstance(false).show(getSupportFragmentManager(), "choose_blank"));
+        mBinding.buttonChoose.setOnClickListener(v -> chooseType());
         mBinding.buttonMyskins.setOnClickListener(v ->
                 startActivity(new Intent(this, SavedSkinsActivity.class)));
         mBinding.buttonHdskins.setOnClickListener(v ->
@@ -53,6 +64,45 @@ public class MainActivity extends AppCompatActivity {
                 ShowOnMarket.show(this, "com.norlavik.worldofskins"));
         mBinding.settings.setOnClickListener(v ->
                 new ChooseBackground().show(getSupportFragmentManager(), "choose_background"));
+    }
+
+    /** Choose the model of the new skin, Steve or Alex, then its blank. */
+    private void chooseType() {
+        ChooseTypeEditBinding choose = ChooseTypeEditBinding.inflate(getLayoutInflater());
+        choose.chooseTypeLoader.hide();
+        AlertDialog dialog = new AlertDialog.Builder(this).setView(choose.getRoot()).show();
+        choose.chooseTypeClose.setOnClickListener(v -> dialog.dismiss());
+        choose.chooseTypeImageSteve.setOnClickListener(v -> {
+            dialog.dismiss();
+            ChooseBlank.newInstance(true).show(getSupportFragmentManager(), "choose_blank");
+        });
+        choose.chooseTypeImageAlex.setOnClickListener(v -> {
+            dialog.dismiss();
+            ChooseBlank.newInstance(false).show(getSupportFragmentManager(), "choose_blank");
+        });
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    /** A screen closed over the main screen (the search sheet) asks for an interstitial ad. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(NotifyShowAdsInMainActivity event) {
+        InterstitialAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", MyConfig.getAds(this), new InterstitialAdLoadCallback() {
+            @Override
+            public void onAdLoaded(InterstitialAd interstitialAd) {
+                interstitialAd.show(MainActivity.this);
+            }
+        });
     }
 
     @Override

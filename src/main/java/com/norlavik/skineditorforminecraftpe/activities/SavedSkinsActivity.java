@@ -177,9 +177,9 @@ public class SavedSkinsActivity extends AppCompatActivity implements ActionMode.
         }
         mModelSkins = MyApp.getDaoSession().getModelSkins2Dao();
 
-        // On first creation all rows load asynchronously; otherwise the fields already held are
-        // reused.
-        if(savedInstanceState == null) {
+        // All rows load asynchronously, also when the activity is recreated: its fields are then
+        // new and empty.
+        {
             AsyncSession asyncSession = MyApp.getAsyncSession();
             // This replaces the shared session's listener. The cast below assumes the operation
             // that completes is this loadAll.
@@ -210,18 +210,6 @@ public class SavedSkinsActivity extends AppCompatActivity implements ActionMode.
                 }
             });
             asyncSession.loadAll(modelSkins2.class);
-        }else {
-            mArtistAdapter.setItems(mItems);
-            if (selectedIds.size() > 0) {
-                mArtistAdapter.setSelectedIds(selectedIds);
-                isMultiSelect = true;
-                if (actionMode == null) {
-                    actionMode = startSupportActionMode(SavedSkinsActivity.this);
-                    actionMode.setTitle(String.valueOf(selectedIds.size()));
-                }
-            } else {
-                mArtistAdapter.notifyDataSetChanged();
-            }
         }
     }
 
@@ -494,10 +482,10 @@ public class SavedSkinsActivity extends AppCompatActivity implements ActionMode.
                         .setPositiveButton(R.string.edit_yes, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 List<modelSkins2> delitem = new ArrayList<>();
-                                // Matches against rows freshly read from the database, not the
-                                // displayed list; this local list shadows the field.
-                                List<modelSkins2> mItems = mModelSkins.loadAll();
-                                for (modelSkins2 item : mItems){
+                                // Matches against rows freshly read from the database; the
+                                // displayed list mItems drops the same rows below.
+                                List<modelSkins2> rows = mModelSkins.loadAll();
+                                for (modelSkins2 item : rows){
                                     if(selectedIds.contains(item.getId().intValue())){
                                         delitem.add(item);
                                         // Items are removed from the adapter before the rows are
@@ -507,6 +495,7 @@ public class SavedSkinsActivity extends AppCompatActivity implements ActionMode.
                                 }
                                 mArtistAdapter.notifyDataSetChanged();
                                 mModelSkins.deleteInTx(delitem);
+                                mItems.removeAll(delitem);
                                 Toast.makeText(SavedSkinsActivity.this, getString(R.string.deleted_items), Toast.LENGTH_SHORT).show();
                                 // Finishing the mode clears the selection through
                                 // onDestroyActionMode.

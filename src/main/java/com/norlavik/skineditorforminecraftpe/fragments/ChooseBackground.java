@@ -167,11 +167,11 @@ public class ChooseBackground extends AppCompatDialogFragment {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 SharedPreferences.Editor edit = MyApp.getSharedPreferences().edit();
-                edit.putBoolean("rotate_mode_new", isChecked);
+                edit.putBoolean("enable_rotate", isChecked);
                 edit.apply();
             }
         });
-        rotateSwitch.setChecked(MyApp.getSharedPreferences().getBoolean("rotate_mode_new", false));
+        rotateSwitch.setChecked(MyApp.getSharedPreferences().getBoolean("enable_rotate", false));
 
         SwitchCompat dcSwitch = (SwitchCompat)rootView.findViewById(R.id.switch_dc);
         dcSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -194,14 +194,23 @@ public class ChooseBackground extends AppCompatDialogFragment {
 
         final TextView title = (TextView)rootView.findViewById(R.id.backgroundTitile);
 
-        if (savedInstanceState != null && PAGE_COUNT == 7 && yourSelectedImage != null) {
-            ImageView tileImage = (ImageView) rootView.findViewWithTag("tb6");
-            Picasso.get()
-                    .load(yourSelectedImage)
-                    .memoryPolicy(MemoryPolicy.NO_STORE, MemoryPolicy.NO_CACHE)
-                    .fit()
-                    .centerCrop()
-                    .into(tileImage);
+        // After recreation the picked picture is drawn again on the picker tile "tb7" once the
+        // pager has made its pages (skipped when the picker page is not among them).
+        if (savedInstanceState != null && yourSelectedImage != null) {
+            pager.post(new Runnable() {
+                @Override
+                public void run() {
+                    ImageView tileImage = (ImageView) rootView.findViewWithTag("tb7");
+                    if (tileImage != null) {
+                        Picasso.get()
+                                .load(yourSelectedImage)
+                                .memoryPolicy(MemoryPolicy.NO_STORE, MemoryPolicy.NO_CACHE)
+                                .fit()
+                                .centerCrop()
+                                .into(tileImage);
+                    }
+                }
+            });
         }
 
         // The move guide is shown until the user first changes page. guideMove is assigned only in

@@ -515,9 +515,8 @@ public class ModelsSkins extends AppCompatDialogFragment {
             public void onClick(View v) {
                 if (mLastView == v) return;
                 allInvisible();
-                // mLastView is never null here, because onViewCreated assigns it before any
-                // listener is set, provided mParts matched a case.
-                mLastView.setCardBackgroundColor(ContextCompat.getColor(getContext(), R.color.grey_dark));
+                // mLastView is null when the dialog opened on a part with no card (Parts.EMPTY).
+                if (mLastView != null) mLastView.setCardBackgroundColor(ContextCompat.getColor(getContext(), R.color.grey_dark));
                 mOverlayHead.setCardBackgroundColor(ContextCompat.getColor(getContext(), R.color.md_red_600));
                 mLastView = (MaterialCardView) v;
                 ((SkinEditorNew) getActivity()).setCurrentPart(Parts.HEAD_OVERLAY);
@@ -530,7 +529,7 @@ public class ModelsSkins extends AppCompatDialogFragment {
             public void onClick(View v) {
                 if (mLastView == v) return;
                 allInvisible();
-                mLastView.setCardBackgroundColor(ContextCompat.getColor(getContext(), R.color.grey_dark));
+                if (mLastView != null) mLastView.setCardBackgroundColor(ContextCompat.getColor(getContext(), R.color.grey_dark));
                 mOverlayBody.setCardBackgroundColor(ContextCompat.getColor(getContext(), R.color.md_red_600));
                 mLastView = (MaterialCardView) v;
                 ((SkinEditorNew) getActivity()).setCurrentPart(Parts.BODY_OVERLAY);

@@ -398,7 +398,9 @@ public class SmartSettings extends AppCompatDialogFragment {
                 colors.add(mColors.get(i).getColor());
                 // Stored color strings must be in a format Color.parseColor accepts, such as
                 // "#RRGGBB".
-                mImagesView.get(i).setBackgroundColor(Color.parseColor(mColors.get(i).getColor()));
+                if (i < 16) {
+                    mImagesView.get(i).setBackgroundColor(Color.parseColor(mColors.get(i).getColor()));
+                }
             }
             mUsedName.setText(unique.getName());
             mMainViewModel.addPaletteColor(colors);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
-import com.norlavik.skineditorforminecraftpe.activities.SkinEditor;
+import com.norlavik.skineditorforminecraftpe.activities.SkinEditorNew;
 import com.norlavik.skineditorforminecraftpe.minecraftskinrender.SkinRender;
 
 public class IntentSkinEditor {
@@ -20,13 +20,13 @@ public class IntentSkinEditor {
         if(intent.getBooleanExtra("from_other_app_intent", false)){
 
             // Any open editor is finished first, so only the newly started one remains.
-            if(SkinEditor.fa != null){
-                SkinEditor.fa.finish();
+            if(SkinEditorNew.fa != null){
+                SkinEditorNew.fa.finish();
             }
 
             Bitmap bp = Base64Util.decodeBase64WithoutSubString(intent.getStringExtra("from_other_b64"));
 
-            Intent i = new Intent(context, SkinEditor.class);
+            Intent i = new Intent(context, SkinEditorNew.class);
             i.putExtra("base64_skin", intent.getStringExtra("from_other_b64"));
 
             // type_of_skins is false for a Steve-layout skin and true otherwise.

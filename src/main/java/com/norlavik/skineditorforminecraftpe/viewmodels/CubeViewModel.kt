@@ -462,7 +462,7 @@ class CubeViewModel : ViewModel() {
                         val backward = Backward()
                         // Every mirrored pixel gets its own Backward entry, so one undo step
                         // restores one pixel.
-                        val list = mutableListOf(Point())
+                        val list = mutableListOf<Point>()
                         list.add(Point(newX, newY))
                         backward.list = list
                         backward.color = bitmap.getPixel(newX, newY)

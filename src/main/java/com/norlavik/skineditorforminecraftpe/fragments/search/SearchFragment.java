@@ -562,11 +562,11 @@ public class SearchFragment extends BottomSheetDialogFragment {
                     if (Locale.getDefault().getLanguage().equals("ru")) {
                         String founded = getString(R.string.found_search);
                         String fin;
-                        // Russian plural forms. Counts 5 to 20 use the "ов" suffix. Other counts
-                        // go by their last digit: 1 uses found_search_2 with no suffix, 2 to 4 use
-                        // "а", and the rest use "ов". So 12 gets "ов", 21 gets the singular form,
-                        // 104 gets "а", and 111 also gets the singular form.
-                        if (l >= 5 && l <= 20) {
+                        // Russian plural forms. Counts whose last two digits are 11 to 14 use the
+                        // "ов" suffix. Other counts go by their last digit: 1 uses found_search_2
+                        // with no suffix, 2 to 4 use "а", and the rest use "ов". So 12 and 112 get
+                        // "ов", 21 gets the singular form and 104 gets "а".
+                        if (l % 100 >= 11 && l % 100 <= 14) {
                             fin = "ов";
                         } else {
                             long m = l % 10;

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norlavik.skineditorforminecraftpe.MyApp;
 import com.norlavik.skineditorforminecraftpe.R;
+import com.norlavik.skineditorforminecraftpe.eventbus.NotifyColorsFromPalette;
 import com.norlavik.skineditorforminecraftpe.eventbus.NotifyPaletteColor;
 import com.norlavik.skineditorforminecraftpe.eventbus.NotifyWhenChooseColor;
 import com.norlavik.skineditorforminecraftpe.eventbus.NotifyWhenCopyColorToItems;
@@ -97,7 +98,7 @@ public class PaletteFragment extends AppCompatDialogFragment {
         // the dialog.
         setStyle(STYLE_NO_TITLE, R.style.RateDialog);
         mId = getArguments().getInt("color");
-        firstColor = mId;
+        firstColor = ((AdvancedColorPicker) getParentFragment()).getColor();
         mSkinDao = MyApp.getDaoSession().getPaletteDbDao();
         mColorsDao = MyApp.getDaoSession().getPaletteColorsDao();
         // unique() yields null when no palette row has this id, so the id must exist before the
@@ -167,6 +168,7 @@ public class PaletteFragment extends AppCompatDialogFragment {
                                                         colorsParse.add(mParse.get(i).getColor());
                                                     }
                                                 }
+                                                EventBus.getDefault().post(new NotifyColorsFromPalette(colorsParse));
                                             }
 
                                             mAdapter.setItems(mParse);
@@ -365,7 +367,7 @@ public class PaletteFragment extends AppCompatDialogFragment {
 
 
                     if (infoSkins.getId() == MyApp.getSharedPreferences().getInt("id_palette_mode", -1)) {
-
+                        EventBus.getDefault().post(new NotifyColorsFromPalette(colorsParse));
                     }
                     MakeVibration.make(getActivity());
                     Log.e("END: ", "Succsess");
@@ -563,6 +565,7 @@ public class PaletteFragment extends AppCompatDialogFragment {
                         colorsParse.add(mParse.get(i).getColor());
                     }
                 }
+                EventBus.getDefault().post(new NotifyColorsFromPalette(colorsParse));
             }
             mAdapter.notifyDataSetChanged();
             // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
@@ -607,7 +610,7 @@ public class PaletteFragment extends AppCompatDialogFragment {
                     colorsParse.add(mParse.get(i).getColor());
                 }
             }
-
+            EventBus.getDefault().post(new NotifyColorsFromPalette(colorsParse));
         }
 
         mAdapter.setItems(mParse);

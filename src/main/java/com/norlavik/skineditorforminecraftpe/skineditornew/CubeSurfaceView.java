@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.PointF;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -37,7 +38,7 @@ import static java.lang.Math.sqrt;
  * and Paint come from the caller. Sides are painted back to front by how directly they face the
  * camera, and the screen polygons are reported to an optional listener.
  */
-public class CubeSurfaceViewOldWork extends SurfaceView {
+public class CubeSurfaceView extends SurfaceView {
 
     // polar angle of the camera in degrees, measured from +z
     static private final double DEFAULT_PHI = 69;
@@ -111,8 +112,13 @@ public class CubeSurfaceViewOldWork extends SurfaceView {
     public boolean isWireframe = false;
     public boolean isShowText;
 
-    public CubeSurfaceViewOldWork(Context context, AttributeSet attrs) {
+    public CubeSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // A SurfaceView skips onDraw unless told otherwise; the cube is drawn in onDraw, over a
+        // transparent surface kept on top so that the editor's background shows around it.
+        setWillNotDraw(false);
+        setZOrderOnTop(true);
+        getHolder().setFormat(PixelFormat.TRANSPARENT);
 
         line = new Paint();
         line.setColor(Color.GRAY);

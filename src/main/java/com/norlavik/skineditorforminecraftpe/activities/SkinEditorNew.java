@@ -1,9 +1,9 @@
 package com.norlavik.skineditorforminecraftpe.activities;
 
-import android.Manifest;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -11,12 +11,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.opengl.GLSurfaceView;
 import android.os.Build;
@@ -25,8 +24,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.text.Html;
-import android.util.Base64;
-import android.util.Log;
 import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.Gravity;
@@ -35,13 +32,13 @@ import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewConfiguration;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.webkit.WebSettings;
-import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -56,20 +53,20 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.util.Consumer;
 import androidx.core.view.GravityCompat;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.core.widget.NestedScrollView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.webkit.WebViewClientCompat;
 
 import com.norlavik.skineditorforminecraftpe.MyApp;
 import com.norlavik.skineditorforminecraftpe.R;
@@ -92,46 +89,60 @@ import com.norlavik.skineditorforminecraftpe.palette.db.PaletteColors;
 import com.norlavik.skineditorforminecraftpe.palette.db.PaletteColorsDao;
 import com.norlavik.skineditorforminecraftpe.palette.db.PaletteDb;
 import com.norlavik.skineditorforminecraftpe.palette.db.PaletteDbDao;
-import com.norlavik.skineditorforminecraftpe.skineditornew.Backward;
-import com.norlavik.skineditorforminecraftpe.skineditornew.ResourceInterface;
+import com.norlavik.skineditorforminecraftpe.skineditornew.ClickListenerCube;
+import com.norlavik.skineditorforminecraftpe.skineditornew.CubeSurfaceView;
+import com.norlavik.skineditorforminecraftpe.skineditornew.JoystickView;
+import com.norlavik.skineditorforminecraftpe.skineditornew.Mode;
+import com.norlavik.skineditorforminecraftpe.skineditornew.Parts;
+import com.norlavik.skineditorforminecraftpe.skineditornew.PartsConnect;
+import com.norlavik.skineditorforminecraftpe.skineditornew.Polygon;
+import com.norlavik.skineditorforminecraftpe.skineditornew.Sides;
 import com.norlavik.skineditorforminecraftpe.utils.AnimatorScale;
-import com.norlavik.skineditorforminecraftpe.utils.DownloadBitmapToGallery;
+import com.norlavik.skineditorforminecraftpe.utils.Base64Util;
 import com.norlavik.skineditorforminecraftpe.utils.GetScreenXY;
 import com.norlavik.skineditorforminecraftpe.utils.MyConfig;
-import com.norlavik.skineditorforminecraftpe.utils.RequestPermission;
 import com.norlavik.skineditorforminecraftpe.utils.SaveFileInToDisk;
 import com.norlavik.skineditorforminecraftpe.utils.SimpleOrientationListener;
 import com.norlavik.skineditorforminecraftpe.utils.SmartColorUtils;
 import com.norlavik.skineditorforminecraftpe.viewholders.ColorViewHolder;
-import com.github.florent37.viewtooltip.ViewTooltip;
+import com.norlavik.skineditorforminecraftpe.viewmodels.CubeViewModel;
+import com.norlavik.skineditorforminecraftpe.utils.ViewTooltip;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.navigation.NavigationView;
 import com.livefront.bridge.Bridge;
 
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 import java.util.Random;
+
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Single editing screen for one skin. The skin is painted in a WebView page. A GL preview in the
- * right-hand drawer shows the same bitmap, and a side panel holds the colors the user has
- * collected.
+ * Single editing screen for one skin. One body part is painted on a 3-D box of pixel cells
+ * (cubeView) through the CubeViewModel. A GL preview in the right-hand drawer shows the same bitmap,
+ * and a side panel holds the colors the user has collected.
  */
-public class SkinEditor extends AppCompatActivity {
+public class SkinEditorNew extends AppCompatActivity {
+
+    /**
+     * The running editor, so that a skin sent by another app (IntentSkinEditor) replaces it.
+     */
+    public static Activity fa;
 
     /**
      * Cooldown in milliseconds (60000 = one minute) after an interstitial is shown from the draw
@@ -147,11 +158,11 @@ public class SkinEditor extends AppCompatActivity {
     private ConstraintLayout mNavLayout;
     private GestureDetector mGestureDetector;
     private boolean isLongPressed;
-    private MaterialCardView colorPanel;
+    private CardView colorPanel;
     private SharedPreferences sharedPreferences;
     private boolean ifRated;
     private RelativeLayout mainLayout;
-    private View mSaveButton, mBackButton, mEraseButton, mPickButton, mDrawButton, mCloseButton, lastView, mDownloadButton;
+    private View mSaveButton, mBackButton, mDrawButton, mCloseButton, lastView;
     private NavigationView navigationView;
     private String nameOfSkin, hashIcon;
     private long idOfSkin;
@@ -168,14 +179,17 @@ public class SkinEditor extends AppCompatActivity {
      * requestRender call comes from the UI thread.
      */
     private Handler handlerGL = new Handler(Looper.getMainLooper());
-    private boolean mCurrentLock;
-    private ImageButton mLocker;
     private boolean isScrollEnabled = true;
     /**
-     * Drawing mode: 0 pen, 1 brush, 2 bucket, 3 smart brush. The same numbers are switched on in
-     * onCreate, onPageFinished and the draw button handler, so all three must stay in step.
+     * The editor's model: the skin bitmap, the current part, tool, brush color and undo list. It
+     * is shared with the part chooser and the color dialogs.
      */
-    int currentMode = 1;
+    private CubeViewModel mMainViewModel;
+    private CubeSurfaceView mCubeView;
+    /**
+     * Collects the model's flows while this activity lives; cancelled in onDestroy.
+     */
+    private final CoroutineScope mScope = CoroutineScopeKt.MainScope();
     private int mCountOpenParts;
     private int mCountOpenFull;
     private int mCountColor = 0;
@@ -195,7 +209,8 @@ public class SkinEditor extends AppCompatActivity {
         // Must run before any field is read below, so that restored values are in place for the
         // savedInstanceState branch further down.
         Bridge.restoreInstanceState(this, savedInstanceState);
-        setContentView(R.layout.skin_editor);
+        setContentView(R.layout.skin_editor_land);
+        fa = this;
 
      /*
     ========================================================================
@@ -209,9 +224,15 @@ public class SkinEditor extends AppCompatActivity {
         if (savedInstanceState == null) {
             mDecodeBitmap = intent.getStringExtra("base64_skin");
         }
-        mDrawingIcon = findViewById(R.id.drawing_icon_editor);
-        textView = findViewById(R.id.textView);
-        progress1 = findViewById(R.id.progress_1);
+        // Opened as a new session from the main screen or My skins: an interstitial is shown as
+        // soon as one has loaded.
+        mShowAdsOnStart = savedInstanceState == null && intent.getBooleanExtra("show_ads_on_start", false);
+        // Scoped to this activity, so the part chooser and the color dialogs share it. It outlives
+        // a recreation, and then still holds the skin being edited.
+        mMainViewModel = new ViewModelProvider(this).get(CubeViewModel.class);
+        mCubeView = findViewById(R.id.cubeView);
+        mDrawingIcon = findViewById(R.id.drawingIcon);
+        textView = findViewById(R.id.backwardText);
         mColorContainer = findViewById(R.id.material_colors_conteiner);
         mColorOk = findViewById(R.id.palette_colors_ok);
         mLeftLayout = findViewById(R.id.linearLayout);
@@ -233,7 +254,7 @@ public class SkinEditor extends AppCompatActivity {
         mDeleteAllColors.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (isScrollEnabled) {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(SkinEditor.this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(SkinEditorNew.this);
                     builder.setTitle(getString(R.string.delete_all_colors_title));
                     builder.setPositiveButton(R.string.edit_yes, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog,
@@ -253,8 +274,8 @@ public class SkinEditor extends AppCompatActivity {
                     });
                     builder.show();
                 }else {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(SkinEditor.this);
-                    final EditText edittext = new EditText(SkinEditor.this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(SkinEditorNew.this);
+                    final EditText edittext = new EditText(SkinEditorNew.this);
                     edittext.setSingleLine(true);
                     builder.setTitle(getString(R.string.create_palette));
                     builder.setMessage(getString(R.string.enter_name));
@@ -263,7 +284,7 @@ public class SkinEditor extends AppCompatActivity {
                         public void onClick(DialogInterface dialog, int whichButton) {
                             // An empty name is refused with a toast and nothing is written.
                             if (edittext.getText().toString().length() < 1) {
-                                Toast toast = Toast.makeText(SkinEditor.this, getString(R.string.alert_error), Toast.LENGTH_SHORT);
+                                Toast toast = Toast.makeText(SkinEditorNew.this, getString(R.string.alert_error), Toast.LENGTH_SHORT);
                                 toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                             } else {
@@ -283,7 +304,7 @@ public class SkinEditor extends AppCompatActivity {
                                 // All color rows are written in one transaction. An empty panel
                                 // still creates a palette with no colors.
                                 mColorsDao.insertInTx(gd);
-                                Toast.makeText(SkinEditor.this, R.string.successfull_created, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(SkinEditorNew.this, R.string.successfull_created, Toast.LENGTH_SHORT).show();
                             }
                         }
                     });
@@ -297,11 +318,6 @@ public class SkinEditor extends AppCompatActivity {
                 makeVibrate();
             }
         });
-        // Forces '.' as the decimal separator whatever the device locale. The formatted value goes
-        // into a CSS rgba() string, where a comma would break the color.
-        otherSymbols = new DecimalFormatSymbols(Locale.US);
-        otherSymbols.setDecimalSeparator('.');
-        formatter = new DecimalFormat("##.##", otherSymbols);
 
         // Only in landscape at ROTATION_90 is the left panel pushed clear of the status bar and of
         // the first display cutout. Other orientations keep their layout margins.
@@ -326,6 +342,9 @@ public class SkinEditor extends AppCompatActivity {
                                         left = insets.getDisplayCutout().getBoundingRects().get(0).height();
                                     }
                                     params.setMargins(left, statusBar, 0, 0);
+                                    // Once is enough: setting the params lays the view out again,
+                                    // which would call this listener again without end.
+                                    mLeftLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                                     mLeftLayout.setLayoutParams(params);
                                 }
                             });
@@ -350,31 +369,9 @@ public class SkinEditor extends AppCompatActivity {
         });
         colorPanel = findViewById(R.id.color_preview);
         mTablet = isTablet(this);
-        // Recreation path: the mode icon, color panel and undo counter are rebuilt from the
-        // restored fields, because the views are new.
+        // Recreation path: the color panel and undo counter are rebuilt from the restored fields
+        // and the model, because the views are new. The mode icon follows the model's mode.
         if (savedInstanceState != null) {
-            switch (currentMode) {
-                case 0:
-                    mDrawingIcon.setImageResource(R.drawable.panel_pen);
-                    break;
-                case 1:
-                    mDrawingIcon.setImageResource(R.drawable.panel_brush);
-                    break;
-                case 2:
-                    mDrawingIcon.setImageResource(R.drawable.panel_pickup);
-                    break;
-                case 3:
-                    // Smart mode shows a palette icon and hides the single-color preview when
-                    // palette mode is on. This mirrors setSmartBrush.
-                    if (MyApp.getSharedPreferences().getBoolean("enabled_palette_mode", false)) {
-                        mDrawingIcon.setImageResource(R.drawable.paleteicon);
-                        colorPanel.setVisibility(View.INVISIBLE);
-                    } else {
-                        mDrawingIcon.setImageResource(R.drawable.panel_brush_stars);
-                        colorPanel.setVisibility(View.VISIBLE);
-                    }
-                    break;
-            }
             if (mParse != null) {
                 if (mParse.size() != 0) {
                     mColorContainer.setVisibility(View.VISIBLE);
@@ -382,7 +379,7 @@ public class SkinEditor extends AppCompatActivity {
                 }
             }
 
-            textView.setText(String.valueOf(mDataList.size()));
+            textView.setText(String.valueOf(mMainViewModel.getListBackward().size()));
             // Counts above 999 get a smaller text size so four digits fit in the badge. The same
             // rule is repeated wherever the counter changes.
             if (Integer.valueOf(textView.getText().toString()) > 999) {
@@ -421,13 +418,9 @@ public class SkinEditor extends AppCompatActivity {
                 // Rotation animations run only when the user turned on "enable_rotate". Otherwise
                 // orientation changes are ignored.
                 if (sharedPreferences.getBoolean("enable_rotate", false)) {
-                    makeAnimateRotate(mLocker, orientation);
-                    makeAnimateRotate(mDownloadButton, orientation);
                     makeAnimateRotate(mDrawButton, orientation);
                     makeAnimateRotate(mSaveButton, orientation);
                     makeAnimateRotate(mBackButton, orientation);
-                    makeAnimateRotate(mPickButton, orientation);
-                    makeAnimateRotate(mEraseButton, orientation);
                     makeAnimateRotate(mCloseButton, orientation);
                     // The GL view may not exist yet if the listener fires before it is looked up
                     // further down in onCreate.
@@ -439,8 +432,6 @@ public class SkinEditor extends AppCompatActivity {
             }
         };
         orientationListener.enable();
-        progress1.setMax(100);
-        progress1.setProgress(0);
         mRecycleView = findViewById(R.id.colorItems);
         mColorAdapter = new ColorAdapter();
         mRecycleView.setAdapter(mColorAdapter);
@@ -572,17 +563,17 @@ public class SkinEditor extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-                ft.add(ModelsSkins.newInstance(statePick), "models_skins");
+                ft.add(ModelsSkins.newInstance(mMainViewModel.getCurrentParts(), AlexOrSteave), "models_skins");
                 ft.commitAllowingStateLoss();
                 mCountOpenParts++;
                 if (mCountOpenParts > 8) {
                     if (mInterstitialVideo != null) {
-                        mInterstitialVideo.show(SkinEditor.this);
+                        mInterstitialVideo.show(SkinEditorNew.this);
                         mCountOpenParts = 0;
                     } else {
                         loadInterstitial();
                         if (mInterstitialAd != null) {
-                            mInterstitialAd.show(SkinEditor.this);
+                            mInterstitialAd.show(SkinEditorNew.this);
                             mCountOpenParts = 0;
                         } else {
                             loadInterstitial();
@@ -591,13 +582,12 @@ public class SkinEditor extends AppCompatActivity {
                 }
             }
         });
-        // Camera reset lives in the page script; nothing happens before the WebView is created.
+        // Camera reset: the cube returns to its default angles; the zoom stays.
         mResetCamera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (webView != null) {
-                    webView.loadUrl("javascript:(function() { window.resetCamera();})();");
-                }
+                mCubeView.resetCamera();
+                mCubeView.invalidate();
             }
         });
         // One-time hint, suppressed for good once "scroll_helper" is stored as true.
@@ -609,10 +599,10 @@ public class SkinEditor extends AppCompatActivity {
                     View view = scrollView.getChildAt(0);
                     // The hint appears only when the toolbar content is taller than the screen.
                     // checkHeightScroll keeps later layout passes from adding a second hint view.
-                    if (view.getHeight() > GetScreenXY.getHeight(SkinEditor.this)) {
+                    if (view.getHeight() > GetScreenXY.getHeight(SkinEditorNew.this)) {
                             if(!checkHeightScroll) {
                                 checkHeightScroll = true;
-                                final ImageView  scrollHelper = new ImageView(SkinEditor.this);
+                                final ImageView  scrollHelper = new ImageView(SkinEditorNew.this);
                                 scrollHelper.setBackgroundResource(R.drawable.hand_helper);
                                 int heightImg = Math.round(TypedValue.applyDimension(
                                         TypedValue.COMPLEX_UNIT_DIP, 48,
@@ -703,7 +693,7 @@ public class SkinEditor extends AppCompatActivity {
         });
 
         animShake = AnimationUtils.loadAnimation(this, R.anim.shake);
-        // -1 means no saved skin id was passed; it also keeps the download button visible.
+        // -1 means no saved skin id was passed: the first save stores a new skin.
         idOfSkin = intent.getLongExtra("id_of_current_edit_skin", -1);
         hashIcon = intent.getStringExtra("hash_icon");
         nameOfSkin = intent.getStringExtra("name_of_skin");
@@ -733,13 +723,13 @@ public class SkinEditor extends AppCompatActivity {
                 mCountOpenFull++;
                 if (mCountOpenFull > 4) {
                     if (mInterstitialVideo != null) {
-                        mInterstitialVideo.show(SkinEditor.this);
-                        mCountOpenParts = 0;
+                        mInterstitialVideo.show(SkinEditorNew.this);
+                        mCountOpenFull = 0;
                     } else {
                         loadInterstitial();
                         if (mInterstitialAd != null) {
-                            mInterstitialAd.show(SkinEditor.this);
-                            mCountOpenParts = 0;
+                            mInterstitialAd.show(SkinEditorNew.this);
+                            mCountOpenFull = 0;
                         } else {
                             loadInterstitial();
 
@@ -780,20 +770,18 @@ public class SkinEditor extends AppCompatActivity {
         mPaletteDao = MyApp.getDaoSession().getPaletteDbDao();
         mColorsDao = MyApp.getDaoSession().getPaletteColorsDao();
 
-        // Callbacks from the page script, exposed to JavaScript as "Android". Page calls may
-        // arrive off the UI thread, which is why view work below goes through runOnUiThread.
-        resourceInterface = new ResourceInterface(new ResourceInterface.MyBlockClickListener() {
+        // Callbacks from the cube's touches (formerly from the page script). The view work below
+        // goes through runOnUiThread, which runs at once on the UI thread.
+        resourceInterface = new MyBlockClickListener() {
 
             @Override
-            public void onClickBlock(final String hex) {
+            public void onClickBlock(final int newcolor) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // Expects a color string that Color.parseColor accepts, such as "#RRGGBB"
-                        // or "#AARRGGBB". Other strings throw.
-                        int newcolor = Color.parseColor(hex);
                         colorPanel.setCardBackgroundColor(newcolor);
                         mCurrentColor = newcolor;
+                        setColorToWebView(newcolor);
                        // Duplicate colors are refused unless "duplicate_mode_panel" is on.
                        if (!MyApp.getSharedPreferences().getBoolean("duplicate_mode_panel", false)) {
                             for (int i = 0; i < mParse.size(); i++) {
@@ -808,7 +796,7 @@ public class SkinEditor extends AppCompatActivity {
                             mColorContainer.setVisibility(View.VISIBLE);
                             mRecycleView.scrollToPosition(mParse.size() - 1);
                         }else {
-                            Toast.makeText(SkinEditor.this, R.string.already_have_color, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(SkinEditorNew.this, R.string.already_have_color, Toast.LENGTH_SHORT).show();
                         }
                         // isHasColor is a field shared with setColorAdvanced, so it must be reset
                         // after every check or the next color would be wrongly refused.
@@ -819,11 +807,11 @@ public class SkinEditor extends AppCompatActivity {
             }
 
             @Override
-            public void getBitmapFromSkin(String string) {
-                Bitmap bitmap = decodeBase64(string);
+            public void getBitmapFromSkin() {
+                Bitmap bitmap = mMainViewModel.getMainBitmap().getValue();
                 if (bitmap != null) {
                     mMainBitmap = bitmap;
-                    mDecodeBitmap = string.substring(22);
+                    mDecodeBitmap = Base64Util.encodeBase64(bitmap);
                     final SharedPreferences.Editor editor = sharedPreferences.edit();
                     // Each successful change is written to "saved_bitmap", so the stored copy
                     // follows the canvas.
@@ -832,28 +820,11 @@ public class SkinEditor extends AppCompatActivity {
                 }
             }
 
-            // Records one painted cell for undo, tagged with the current countClick so one stroke
-            // can be undone as a group.
-            @Override
-            public void arrayOfPaint(String name, String fbc) {
-                Backward backward = new Backward();
-                backward.id = countClick;
-                backward.name = name.toCharArray();
-                backward.color = fbc.toCharArray();
-                mDataList.add(backward);
-                // Undo history is capped: past 2000 entries the oldest 1000 are dropped, leaving
-                // 1001. Steps in the dropped range can no longer be undone.
-                if (mDataList.size() > 2000) {
-                    mDataList.subList(0, 1000).clear();
-                }
-
-            }
-
             // In smart mode the end of a stroke resets the color cycle and puts its first color
-            // back in the page picker.
+            // back in the brush.
             @Override
             public void onTouchEnd() {
-               if (currentMode == 3) {
+               if (isSmartMode()) {
                     mCountColor = 0;
 
                     int finalNewcolor;
@@ -881,8 +852,8 @@ public class SkinEditor extends AppCompatActivity {
             // Smart mode: a touch on an item restarts the cycle and uses color 0. The counter is
             // then left at 1, so the next click takes color 1.
             @Override
-            public void onTouchItem(String fbc) {
-                if (currentMode == 3) {
+            public void onTouchItem() {
+                if (isSmartMode()) {
                     mCountColor = 0;
                     int finalNewcolor;
                     if (!MyApp.getSharedPreferences().getBoolean("enabled_palette_mode", false)) {
@@ -905,11 +876,16 @@ public class SkinEditor extends AppCompatActivity {
             }
 
 
-            // Every painted click advances countClick, which is also the undo group id.
+            // Every painted cell advances countClick, which counts toward the hints below.
             @Override
-            public void onClickItem(String fbc) {
+            public void onClickItem() {
                 countClick++;
-                if (currentMode == 3) {
+                // Undo history is capped: past 2000 entries the oldest 1000 are dropped, leaving
+                // 1001. Steps in the dropped range can no longer be undone.
+                if (mMainViewModel.getListBackward().size() > 2000) {
+                    mMainViewModel.getListBackward().subList(0, 1000).clear();
+                }
+                if (isSmartMode()) {
                     int finalNewcolor ;
                     if (!MyApp.getSharedPreferences().getBoolean("enabled_palette_mode", false)) {
                         // The smart color cycle wraps at "step_smart" (default 8): indexes 0..7,
@@ -941,7 +917,7 @@ public class SkinEditor extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        textView.setText(String.valueOf(mDataList.size()));
+                        textView.setText(String.valueOf(mMainViewModel.getListBackward().size()));
                         if (Integer.valueOf(textView.getText().toString()) > 999) {
                             textView.setTextSize(8);
                         } else {
@@ -953,11 +929,11 @@ public class SkinEditor extends AppCompatActivity {
                             if (countClick > 5) {
                                 if (!sharedPreferences.getBoolean("threed_helper", false)) {
                                     ViewTooltip
-                                            .on(SkinEditor.this, webView, open3d)
+                                            .on(SkinEditorNew.this, mainLayout, open3d)
                                             .corner(30)
                                             .autoHide(false, 10)
                                             .withShadow(false)
-                                            .color(ContextCompat.getColor(SkinEditor.this, R.color.bubbleView_light_text_color))
+                                            .color(ContextCompat.getColor(SkinEditorNew.this, R.color.bubbleView_light_text_color))
                                             .align(ViewTooltip.ALIGN.CENTER)
                                             .position(ViewTooltip.Position.LEFT)
                                             .text(getString(R.string.skin_preview_helper))
@@ -990,20 +966,7 @@ public class SkinEditor extends AppCompatActivity {
                     }
                 });
             }
-
-
-            // Load progress from the page. setInvisibleLoad maps it to 0–100.
-            @Override
-            public void onLoaded(final int k) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        setInvisibleLoad(k);
-                    }
-                });
-
-            }
-        });
+        };
         // The edit button starts out as the selected tool. It is the same view as mDrawButton.
         lastView = findViewById(R.id.editButton);
 
@@ -1016,48 +979,180 @@ public class SkinEditor extends AppCompatActivity {
                     ft.commitAllowingStateLoss();
             }
         });
-        mLocker = findViewById(R.id.locker);
-        // Lock on: the page stops rotating and stops pen input. Lock off: both come back. The
-        // "old_control" pages toggle rotation only.
-        mLocker.setOnClickListener(new View.OnClickListener() {
+        // Cube zoom: the camera moves closer or farther in steps.
+        findViewById(R.id.mainZoomIn).setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View view) {
-                disableBlockHelper();
-                // The first tap on the locker also ends the block helper tutorial.
-                if (mCurrentLock) {
-                    mLocker.setBackgroundResource(R.drawable.unlock);
-                    mCurrentLock = false;
-                    if (!MyApp.getSharedPreferences().getBoolean("old_control", false)) {
-                        if (webView != null) {
-                            webView.loadUrl("javascript:(function() { window.enabledRotate();window.enabledPen();})();");
-                        }
-                    } else {
-                        webView.loadUrl("javascript:(function() { window.enabledRotate();})();");
-                    }
-                } else {
-                    mLocker.setBackgroundResource(R.drawable.lock);
-                    mCurrentLock = true;
-                    if (!MyApp.getSharedPreferences().getBoolean("old_control", false)) {
-                        if (webView != null) {
-                            webView.loadUrl("javascript:(function() { window.disabledRotate();window.disabledPen();})();");
-                        }
-                    } else {
-                        if (webView != null) {
-                            webView.loadUrl("javascript:(function() { window.disabledRotate();})();");
-                        }
-                    }
-                }
+                ZoomIn();
+            }
+        });
+        findViewById(R.id.mainZoomOut).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ZoomOut();
+            }
+        });
+        // Shown while "draw together" links the current limb with its partner; a tap opens the
+        // part chooser, where the link is switched.
+        mShowConnectMode = findViewById(R.id.showConnectMode);
+        mShowConnectMode.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                mChooseModel.performClick();
+            }
+        });
+        findViewById(R.id.textinput_helper_text_skip).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                disableDrawingHelper();
+                disableChooseTypeHelper();
+                MyApp.getSharedPreferences().edit().putBoolean("first_helper", false).apply();
             }
         });
 
+        /*
+    ========================================================================
+                                   CUBE EDITOR
+    ========================================================================
+    */
+        // With the joystick shown, a drag on the cube paints cell after cell and the joystick turns
+        // the cube. Without it, a drag turns the cube and a tap paints one cell.
+        mJoystickEnabled = !sharedPreferences.getBoolean("disable_joystick", false);
+        if (!mJoystickEnabled) {
+            findViewById(R.id.container_joystick).setVisibility(View.GONE);
+        }
+        mJoystick = findViewById(R.id.materialCardTouch);
+        mJoystick.setOnMoveListener(new JoystickView.OnMoveListener() {
+            @Override
+            public void onMove(float dx, float dy) {
+                mCubeView.setTheta(mCubeView.getTheta() - dx * DEGREES_PER_PIXEL);
+                mCubeView.setPhi(mCubeView.getPhi() - dy * DEGREES_PER_PIXEL);
+                mCubeView.invalidate();
+            }
+        });
+        mTouchSlop = ViewConfiguration.get(this).getScaledTouchSlop();
+        mCubeView.setOnTouchListener(new View.OnTouchListener() {
+            private float mDownX, mDownY;
+            private double mDownPhi, mDownTheta;
+            private boolean mRotating;
+
+            @SuppressLint("ClickableViewAccessibility")
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                switch (event.getActionMasked()) {
+                    case MotionEvent.ACTION_DOWN:
+                        resourceInterface.onTouchItem();
+                        mDownX = event.getX();
+                        mDownY = event.getY();
+                        mDownPhi = mCubeView.getPhi();
+                        mDownTheta = mCubeView.getTheta();
+                        mRotating = false;
+                        if (mJoystickEnabled) {
+                            mMainViewModel.calculatePos(event.getX(), event.getY());
+                        }
+                        break;
+                    case MotionEvent.ACTION_MOVE:
+                        if (mJoystickEnabled) {
+                            mMainViewModel.calculatePos(event.getX(), event.getY());
+                        } else if (mRotating || Math.hypot(event.getX() - mDownX, event.getY() - mDownY) > mTouchSlop) {
+                            mRotating = true;
+                            mCubeView.setTheta(mDownTheta - (event.getX() - mDownX) * DEGREES_PER_PIXEL);
+                            mCubeView.setPhi(mDownPhi - (event.getY() - mDownY) * DEGREES_PER_PIXEL);
+                            mCubeView.invalidate();
+                        }
+                        break;
+                    case MotionEvent.ACTION_UP:
+                        if (!mJoystickEnabled && !mRotating) {
+                            mMainViewModel.calculatePos(event.getX(), event.getY());
+                        }
+                        resourceInterface.onTouchEnd();
+                        break;
+                    case MotionEvent.ACTION_CANCEL:
+                        resourceInterface.onTouchEnd();
+                        break;
+                }
+                return true;
+            }
+        });
+        // The cube reports its face and cell outlines on every frame; the model finds the touched
+        // cell among them.
+        mCubeView.putCoordinates(new ClickListenerCube() {
+            @Override
+            public void onCreateSides(Sides sides, Polygon polygon, double perspectiveCoef) {
+                mMainViewModel.addSidesClicks(sides, polygon, perspectiveCoef);
+            }
+
+            @Override
+            public void onCreatePolygons(Sides sides, int posPolygon, Polygon polygon) {
+                mMainViewModel.addPolygonClicks(sides, posPolygon, polygon);
+            }
+        });
+        // A touched cell: picked in pick mode, otherwise painted with the current tool.
+        collect(mMainViewModel.getPosPolygon(), pair -> {
+            if (mMainViewModel.getCurrentMode().getValue() == Mode.PICK) {
+                int color = mMainViewModel.getMainParts().get(pair.getFirst()).get(pair.getSecond()).getSecond().getColor();
+                // Empty cells are shown in a faint placeholder color; picking one gives transparent.
+                resourceInterface.onClickBlock(color == EMPTY_CELL_COLOR ? Color.TRANSPARENT : color);
+                return;
+            }
+            mMainViewModel.paintingSkin(pair.getFirst(), pair.getSecond());
+            resourceInterface.onClickItem();
+        });
+        // Every change of the skin or of the part: the cube is rebuilt from the model's cells, and
+        // the skin copy and the undo counter follow.
+        collect(mMainViewModel.getUpdateCube(), time -> {
+            if (mMainViewModel.getMainParts().isEmpty()) {
+                return;
+            }
+            mCubeView.setUpPart(mMainViewModel.getMainParts(), mMainViewModel.getCurrentParts());
+            resourceInterface.getBitmapFromSkin();
+            textView.setText(String.valueOf(mMainViewModel.getListBackward().size()));
+            if (Integer.valueOf(textView.getText().toString()) > 999) {
+                textView.setTextSize(8);
+            } else {
+                textView.setTextSize(10);
+            }
+            if (!ifFirstLoad) {
+                ifFirstLoad = true;
+                setInvisibleLoad();
+            }
+        });
+        // The tool icon follows the model's mode, whoever sets it (the color picker, the smart
+        // settings).
+        collect(mMainViewModel.getCurrentMode(), mode -> {
+            switch (mode) {
+                case PAINT:
+                    setBrush();
+                    break;
+                case BUCKET:
+                    setBucket();
+                    break;
+                case PAINT_SMART:
+                case PAINT_PALETTE:
+                    setSmartBrush();
+                    break;
+                case ERASE:
+                    EraseMode();
+                    break;
+                case PICK:
+                    setPickColorMode();
+                    break;
+            }
+        });
 
         /*
     ========================================================================
                                    MINECRAFT SKIN VIEW
     ========================================================================
     */
-        mMainBitmap = decodeBase64WithoutSubString(mDecodeBitmap);
+        // After a recreation the extra is not read again; the model still holds the skin.
+        if (savedInstanceState == null) {
+            mMainBitmap = decodeBase64WithoutSubString(mDecodeBitmap);
+        } else {
+            mMainBitmap = mMainViewModel.getMainBitmap().getValue();
+        }
         // An explicit skin type in the intent takes priority. Otherwise the bitmap is inspected.
-        // AlexOrSteave true selects the alex pages and model.
+        // AlexOrSteave true selects the alex arms in the part chooser and the model.
         if (getIntent().hasExtra("type_of_skins")) {
             AlexOrSteave = getIntent().getBooleanExtra("type_of_skins",false);
         } else {
@@ -1126,23 +1221,16 @@ public class SkinEditor extends AppCompatActivity {
             @Override
             public void run() {
                 DrawerLayout.LayoutParams params = (DrawerLayout.LayoutParams) navigationView.getLayoutParams();
-                params.width = (int)Math.round(GetScreenXY.getWidth(SkinEditor.this) * 0.5);
+                params.width = (int)Math.round(GetScreenXY.getWidth(SkinEditorNew.this) * 0.5);
                 navigationView.setLayoutParams(params);
                 navigationView.bringToFront();
             }
         });
 
         mSaveButton = findViewById(R.id.saveButton);
-        mDownloadButton = findViewById(R.id.downloadButton);
         mBackButton = findViewById(R.id.backButton);
-        mEraseButton = findViewById(R.id.eraseButton);
-        mPickButton = findViewById(R.id.pickButton);
         mDrawButton = lastView;
         mCloseButton = findViewById(R.id.closeButton);
-        // Download is offered only for skins opened without a saved id.
-        if (idOfSkin != -1) {
-            mDownloadButton.setVisibility(View.GONE);
-        }
         setButtonClicker();
         // Marks the session as unsaved from the start. Only confirming exit through back or the
         // close button sets "exit_without_save" to false.
@@ -1150,12 +1238,27 @@ public class SkinEditor extends AppCompatActivity {
         editor.putString("saved_bitmap", mDecodeBitmap);
         editor.putBoolean("exit_without_save", true);
         editor.apply();
-        if (!sharedPreferences.getBoolean("enable_joystick", false)) {
-            mLocker.setVisibility(View.VISIBLE);
+        // The skin is handed to the model last, because its first update uses the renderer and
+        // buttons created above. The model keeps the skin's identity for the autosave, which
+        // stores it every 10 minutes.
+        if (savedInstanceState == null) {
+            mMainViewModel.setCurrentType(AlexOrSteave);
+            mMainViewModel.setMId((int) idOfSkin);
+            if (nameOfSkin != null) {
+                mMainViewModel.setNameOfSkin(nameOfSkin);
+            }
+            if (hashIcon != null) {
+                mMainViewModel.setHashIcon(hashIcon);
+            }
+            mMainViewModel.setupBitmapFromBase64(mDecodeBitmap);
+            mMainViewModel.startAutoSave();
         }
-        // The WebView is set up last, because its callbacks use the renderer, buttons and
-        // formatter created above.
-        onWebViewInit();
+        // The background chosen in the settings, if any, is shown behind the cube.
+        String status = SaveFileInToDisk.getPatch(SkinEditorNew.this);
+        if (status != null && status.length() > 0) {
+            FrameLayout bgView = findViewById(R.id.bgView);
+            bgView.setBackground(Drawable.createFromPath(status));
+        }
     }
     /**
      * First-run tutorial: one second after loading, it highlights the draw button and dims every
@@ -1176,7 +1279,7 @@ public class SkinEditor extends AppCompatActivity {
                         ViewCompat.setZ(mHelperLayout, 5);
                         LinearLayout scrollLayout = findViewById(R.id.scroll_layout);
                         ViewCompat.setZ(mLeftLayout, 6);
-                        TextView helperText = findViewById(R.id.textinput_helper_text);
+                        TextView helperText = findViewById(R.id.textinput_helper_text_skin);
                         helperText.setText(R.string.open_a_draw_panel_and_select_a_color);
                         AnimatorScale.setScaleAnim(true, mDrawButton, 1200, 1.1f);
                         for (int i = 0; i < scrollLayout.getChildCount(); i++) {
@@ -1189,29 +1292,29 @@ public class SkinEditor extends AppCompatActivity {
         }
     }
     /**
-     * Second tutorial step. It raises the locker above the helper overlay and pulses it until
-     * tapped.
+     * Second tutorial step. It raises the part chooser above the helper overlay and pulses it
+     * until the chooser is closed.
      */
     private void setBlockHelper() {
         mHelperBlock = true;
         mHelperLayout.setVisibility(View.VISIBLE);
         ViewCompat.setZ(mHelperLayout, 5);
         ViewCompat.setZ(mLeftLayout, 5);
-        ViewCompat.setZ(mLocker, 6);
-        TextView helperText = findViewById(R.id.textinput_helper_text);
-        helperText.setText(R.string.unblock_skin);
-        AnimatorScale.setScaleAnim(true, mLocker, 1200, 1.3f);
+        ViewCompat.setZ(mChooseModel, 6);
+        TextView helperText = findViewById(R.id.textinput_helper_text_skin);
+        helperText.setText(R.string.choose_part_helper);
+        AnimatorScale.setScaleAnim(true, mChooseModel, 1200, 1.3f);
     }
 
     /**
-     * Ends the tutorial sequence. "first_helper" is stored false only here, so both steps repeat
-     * until the locker is tapped.
+     * Ends the tutorial sequence. "first_helper" is stored false here (or by skip), so both steps
+     * repeat until the part chooser is closed by its button.
      */
-    private void disableBlockHelper() {
+    public void disableChooseTypeHelper() {
         if (mHelperBlock) {
             mHelperLayout.setVisibility(View.GONE);
             ViewCompat.setZ(mHelperLayout, 0);
-            AnimatorScale.setScaleAnim(false, mLocker, 10, 1.0f);
+            AnimatorScale.setScaleAnim(false, mChooseModel, 10, 1.0f);
             mHelperBlock = false;
             MyApp.getSharedPreferences().edit().putBoolean("first_helper", false).apply();
         }
@@ -1238,12 +1341,6 @@ public class SkinEditor extends AppCompatActivity {
     public int getMainColor() {
         return mCurrentColor;
     }
-
-    /**
-     * Set by pick and erase modes. The next draw button tap then only returns to drawing instead
-     * of opening the color picker, and clears the flag.
-     */
-    private boolean afterPick;
 
 
     @Override
@@ -1353,6 +1450,10 @@ public class SkinEditor extends AppCompatActivity {
                              mInterstitialAd = null;
                         }
                     });
+                    if (mShowAdsOnStart) {
+                        mShowAdsOnStart = false;
+                        mInterstitialAd.show(SkinEditorNew.this);
+                    }
                 }
 
                 @Override
@@ -1364,114 +1465,49 @@ public class SkinEditor extends AppCompatActivity {
     }
 
     /**
-     * Builds a page function name from the part name: "leftarm" calls window.setleftarm().
-     */
-    private void loadBody(String name) {
-        webView.loadUrl("javascript:(function() { window.set" + name + "();})();");
-    }
-
-    /**
-     * Sends the color to the page picker as CSS rgba. Alpha 0–255 becomes 0–1: alpha 128 gives
-     * 128/2.55 = 50.2, then /100 = 0.502, formatted with at most two decimals.
+     * Hands the brush color to the model; the next painted cell takes it.
      */
     private void setColorToWebView(int newcolor) {
-        int r = Color.red(newcolor);
-        int g = Color.green(newcolor);
-        int b = Color.blue(newcolor);
-        int aplha = Color.alpha(newcolor);
-        double Percent = aplha/2.55;
-        String strShow = formatter.format( Percent/100);
-        Log.e("CHECK APLA to JS", String.valueOf(strShow));
-        webView.loadUrl("javascript:(function() { $('.miniColors-trigger').css('background-color', 'rgba("+r+","+g+","+b+","+strShow+")');})();");
+        mMainViewModel.setColor(newcolor);
     }
 
     /**
-     * Selects the fill tool in the page: fill button highlighted, and color pick and erase turned
-     * off.
-     */
-    private void setFillMode() {
-        webView.loadUrl("javascript:(function() { $('.button.paint').removeClass('selected');$('.button.color-dropper').removeClass('selected');$('.button.fill').addClass('selected');})();");
-        webView.loadUrl("javascript:(function() { $.getcolor = false;$.erase = false;})();");
-    }
-
-    private void setSmartPainting() {
-        webView.loadUrl("javascript:(function() { $('.button.paint').addClass('selected');$('.button.fill').removeClass('selected');$('.button.color-dropper').removeClass('selected');})();");
-        webView.loadUrl("javascript:(function() { $.getcolor = false;$.erase = false;$.smartPainting = true;})();");
-    }
-    /**
-     * Puts the page into color-pick mode and flags afterPick for the draw button.
+     * Pick tool: the tool icon shows the dropper, and the current color stays on show.
      */
     private void setPickColorMode() {
-        webView.loadUrl("javascript:(function() { $('.button.paint').removeClass('selected');$('.button.fill').removeClass('selected');$('.button.color-dropper').addClass('selected');})();");
-        webView.loadUrl("javascript:(function() { $.getcolor = true;$.erase = false;$.smartPainting = false;})();");
-        afterPick = true;
+        colorPanel.setVisibility(View.VISIBLE);
+        mDrawingIcon.setImageResource(R.drawable.panel_pick);
     }
 
     /**
-     * Plain pen: paint button selected, with pick, erase and smart painting all off.
-     */
-    private void setPenMode() {
-        webView.loadUrl("javascript:(function() { $('.button.paint').addClass('selected');$('.button.fill').removeClass('selected');$('.button.color-dropper').removeClass('selected');})();");
-        webView.loadUrl("javascript:(function() { $.getcolor = false;$.erase = false;$.smartPainting = false;})();");
-    }
-
-    private double CurrentZoom = 45.0;
-
-    /**
-     * Page zoom moves in steps of 5 and never passes 100. Reset to 25, one ZoomIn gives 30.
+     * Cube zoom: the camera comes closer, down to its limit.
      */
     private void ZoomIn() {
-        if (CurrentZoom < 100) {
-            CurrentZoom = CurrentZoom + 5.0;
-        }
-        webView.loadUrl("javascript:(function() { window.zoomIn(" + CurrentZoom + ");})();");
+        mCubeView.zoomIn();
     }
 
     /**
-     * Page zoom never drops below 10.
+     * Cube zoom: the camera moves away, up to its limit.
      */
     private void ZoomOut() {
-        if (CurrentZoom > 10) {
-            CurrentZoom = CurrentZoom - 5.0;
-        }
-        webView.loadUrl("javascript:(function() { window.zoomIn(" + CurrentZoom + ");})();");
+        mCubeView.zoomOut();
     }
 
     /**
-     * Erase also sets afterPick, so returning through the draw button does not reopen the color
-     * picker.
+     * Erase tool: the tool icon shows the eraser.
      */
     private void EraseMode() {
-        if (webView != null) {
-            webView.loadUrl("javascript:(function() { $.getcolor = false;$.erase = true;$.smartPainting = false;})();");
-            afterPick = true;
-        }
-    }
-
-    /**
-     * For data URL input. Strings of 22 characters or fewer, which cannot hold more than the
-     * prefix, return null.
-     */
-    private static Bitmap decodeBase64(String input) {
-        if (input.length() > 22) {
-            String sub = input.substring(22, input.length());
-            byte[] decodedBytes = Base64.decode(sub, 0);
-            return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
-        }
-        return null;
+        colorPanel.setVisibility(View.VISIBLE);
+        mDrawingIcon.setImageResource(R.drawable.panel_erase);
     }
 
     /**
      * For raw base64 with no prefix. Unreadable image data yields null from BitmapFactory.
      */
     private static Bitmap decodeBase64WithoutSubString(String input) {
-        byte[] decodedBytes = Base64.decode(input, 0);
-        return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
+        return Base64Util.decodeBase64WithoutSubString(input);
     }
 
-
-    private DecimalFormat formatter;
-    private DecimalFormatSymbols otherSymbols;
 
     /**
      * Passing false to hideBodyPart hides the six base parts; Show* passes true. The overlay
@@ -1514,14 +1550,6 @@ public class SkinEditor extends AppCompatActivity {
     }
 
     /**
-     * Asks the page to restore one cell to an earlier color. The cell name and color are placed
-     * inside quoted JavaScript literals.
-     */
-    private void setBackward(char[] cell, String fbc) {
-            webView.loadUrl("javascript:(function() { $.fbc = '" + fbc + "';var cer = $('.cell." + String.valueOf(cell) + "');$.br('" + String.valueOf(cell) + "');})();");
-    }
-
-    /**
      * Back closes the preview drawer first. Otherwise it asks before leaving; "yes" records a
      * deliberate exit by setting "exit_without_save" to false.
      */
@@ -1529,7 +1557,7 @@ public class SkinEditor extends AppCompatActivity {
         if (drawerLayout.isDrawerOpen(Gravity.END)) {
             drawerLayout.closeDrawers();
         } else {
-            AlertDialog.Builder builder = new AlertDialog.Builder(SkinEditor.this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(SkinEditorNew.this);
             builder.setTitle(getString(R.string.edit_save_edit));
             builder.setPositiveButton(R.string.edit_yes, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog,
@@ -1552,114 +1580,29 @@ public class SkinEditor extends AppCompatActivity {
         }
     }
 
-    private WebView webView;
-    private ResourceInterface resourceInterface;
+    /**
+     * What the cube's touches report (formerly the page script's callbacks).
+     */
+    private interface MyBlockClickListener {
+        void onClickBlock(int color);
+
+        void getBitmapFromSkin();
+
+        void onTouchEnd();
+
+        void onTouchItem();
+
+        void onClickItem();
+    }
+
+    private MyBlockClickListener resourceInterface;
 
 
     private int countBack;
 
     /**
-     * The page is loaded from app assets and talks back through the "Android" interface, which
-     * must be added before loadUrl for the first page to see it.
-     */
-    private void onWebViewInit() {
-        webView = findViewById(R.id.webView);
-        webView.getSettings().setAllowFileAccess(true);
-        webView.getSettings().setAllowContentAccess(true);
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setDomStorageEnabled(true);
-        webView.setScrollContainer(false);
-        webView.setVerticalScrollBarEnabled(false);
-        webView.setHorizontalScrollBarEnabled(false);
-        webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-
-        webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
-        // touches are swallowed until the editor page reports it has loaded
-        webView.setOnTouchListener(new View.OnTouchListener() {
-            public boolean onTouch(View v, MotionEvent event) {
-                return true;
-            }
-        });
-        webView.setOnLongClickListener(new View.OnLongClickListener() {
-            public boolean onLongClick(View view) {
-                return true;
-            }
-        });
-        // The page scripts call methods on this object as Android.getBitmapFromSkin and the other
-        // callbacks above.
-        webView.addJavascriptInterface(resourceInterface, "Android");
-
-
-        // Four pages: steve or alex, each in a new or "old_control" variant.
-        if (!AlexOrSteave) {
-            if (MyApp.getSharedPreferences().getBoolean("old_control", false)) {
-                webView.loadUrl("file:///android_asset/steveold.html");
-            }else{
-                webView.loadUrl("file:///android_asset/steve.html");
-            }
-
-        } else {
-            if (MyApp.getSharedPreferences().getBoolean("old_control", false)) {
-                webView.loadUrl("file:///android_asset/alexold.html");
-            }else{
-                webView.loadUrl("file:///android_asset/alex.html");
-            }
-        }
-        webView.setWebViewClient(new WebViewClientCompat() {
-            @Override
-            public void onPageFinished(WebView view, String url) {
-                // Steps run in this order once the page is ready: load the skin image as a PNG
-                // data URL, restore the drawing mode, add optional cell borders, set the current
-                // color, select the body part, set up controls and set the background.
-                view.loadUrl("javascript:(function() { $('#SkinLoader').attr('src', 'data:image/png;base64," + mDecodeBitmap + "');})();");
-                switch (currentMode) {
-                    case 0: {
-                        setPen();
-                    }
-                    break;
-                    case 1: {
-                        setBrush();
-                    }
-                    break;
-                    case 2: {
-                        setBucket();
-                    }
-                    break;
-                    case 3: {
-                        setSmartBrush();
-                    }
-                    break;
-                }
-
-                // Optional grid: each cell becomes 28 px square with a 1 px border in the
-                // "border_key" color (default "#666666").
-                if (sharedPreferences.getBoolean("border_enabled", false)) {
-                    view.loadUrl("javascript:(function() { $('.cell').each(function() {$( this ).css('width', '28px');$( this ).css('height', '28px');$( this ).css('border', 'solid " + sharedPreferences.getString("border_key", "#666666") + "');$( this ).css('border-width', '1px');});})();");
-                }
-                setColorToWebView(getMainColor());
-                // Part 0 is not reapplied here; setInvisibleLoad does the same check once loading
-                // completes.
-                if (statePick != 0) {
-                    setStatePick(statePick);
-                }
-                if (!MyApp.getSharedPreferences().getBoolean("old_control", false)) {
-                    webView.loadUrl("javascript:(function() { window.enabledRotate();window.enabledPen();})();");
-                }
-                String status = SaveFileInToDisk.getPatch(SkinEditor.this);
-                webView.loadUrl("javascript:(function() { window.setBG('" + status + "');})();");
-                if (MyApp.getSharedPreferences().getBoolean("disable_nav_bar", true)) {
-                    MyConfig.hideNavigationBar(getWindow());
-                }
-            }
-        });
-    }
-
-
-    /**
      * Toolbar touch handling. Each button shows the pressed background on down and acts on up.
-     * Erase, pick and draw become the selected tool (lastView); save, download, undo and close do
-     * not.
+     * Draw becomes the selected tool (lastView); save, undo and close do not.
      */
     private void setButtonClicker() {
         lastView.setBackgroundResource(R.drawable.textlines2);
@@ -1694,124 +1637,20 @@ public class SkinEditor extends AppCompatActivity {
             }
         });
 
-        mDownloadButton.setOnTouchListener(new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View view, MotionEvent motionEvent) {
-                switch (motionEvent.getAction()) {
-                    case MotionEvent.ACTION_DOWN:
-                        view.setBackgroundResource(R.drawable.textlines2);
-                        break;
-                    case MotionEvent.ACTION_UP:
-                        // Without storage write permission, the first tap only requests it. The
-                        // user must tap again after granting.
-                        if (ActivityCompat.checkSelfPermission(SkinEditor.this,
-                                Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                                != PackageManager.PERMISSION_GRANTED) {
-                            RequestPermission.setWriteExternalPermission(SkinEditor.this);
-                        } else {
-                            if (lastView != null) {
-                                lastView.setBackgroundResource(R.drawable.textlines2);
-                            }
-                            AlertDialog.Builder builder = new AlertDialog.Builder(SkinEditor.this);
-                            final EditText edittext = new EditText(SkinEditor.this);
-                            edittext.setSingleLine(true);
-                            builder.setTitle(getString(R.string.save_skin_title));
-                            builder.setMessage(getString(R.string.save_skin_message));
-                            builder.setView(edittext);
-                            builder.setPositiveButton(getString(R.string.alert_ok), new DialogInterface.OnClickListener() {
-                                @Override
-                                public void onClick(DialogInterface dialog, int whichButton) {
-                                    if (edittext.getText().toString().length() < 1) {
-                                        Toast toast = Toast.makeText(SkinEditor.this, R.string.alert_error, Toast.LENGTH_SHORT);
-                                        toast.setGravity(Gravity.CENTER, 0, 0);
-                                        toast.show();
-                                    } else {
-                                        String toWrite = edittext.getText().toString();
-                                        // The millisecond timestamp keeps file names apart even
-                                        // when the same name is saved twice within a second.
-                                        String currentTimeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new Date());
-                                        // The last flag is the inverse of AlexOrSteave.
-                                        DownloadBitmapToGallery.startDownload(toWrite, SkinEditor.this, mMainBitmap, currentTimeStamp, !AlexOrSteave);
-                                        Toast.makeText(SkinEditor.this, R.string.download_skin, Toast.LENGTH_SHORT).show();
-                                       // A successful download tries to show an interstitial: the
-                                       // video ad first, then the static one, otherwise a load is
-                                       // started.
-                                       if (mInterstitialVideo != null) {
-                                           mInterstitialVideo.show(SkinEditor.this);
-                                       } else {
-                                           loadInterstitial();
-                                           if (mInterstitialAd != null) {
-                                               mInterstitialAd.show(SkinEditor.this);
-                                           } else {
-                                               loadInterstitial();
-                                           }
-                                       }
-                                    }
-                                }
-                            });
-                            builder.setNegativeButton(getString(R.string.alert_cancel), new DialogInterface.OnClickListener() {
-                                public void onClick(DialogInterface dialog, int whichButton) {
-                                }
-                            });
-                            builder.show();
-
-                            view.setBackgroundResource(R.drawable.textlines);
-                        }
-                        break;
-
-                    case MotionEvent.ACTION_CANCEL:
-                        view.setBackgroundResource(R.drawable.textlines);
-
-                        break;
-                }
-                return true;
-            }
-        });
-
-
         // This handler is owned by the undo button. removeCallbacksAndMessages(null) on it stops
         // the repeating undo without touching other handlers.
         Handler handler = new Handler(Looper.getMainLooper());
         // repeats the undo step every 100 ms while the back button is held
         Runnable repeatRunnable = new Runnable() {
             public void run() {
-                // Repeating undo stops by itself at countClick 0: it returns without posting
-                // again.
-                if (countClick > 0) {
-                    if (countClick > 0) {
-                        countClick--;
-                    }
-                } else {
+                // Repeating undo stops by itself when the undo list is empty: it returns without
+                // posting again.
+                if (mMainViewModel.getListBackward().size() == 0) {
                     return;
                 }
-                // Undo replays every recorded cell of the current group before removing any of
-                // them. Reversing these two loops would drop entries before they are restored.
-                for (int i = 0; i < mDataList.size(); i++) {
-                    if (mDataList.get(i).id == countClick) {
-                        setBackward(mDataList.get(i).name, String.valueOf(mDataList.get(i).color));
-                    }
-                }
-                for (int i = 0; i < mDataList.size(); i++) {
-                    if (mDataList.get(i).id == countClick) {
-                        // After a removal the next element shifts into index i, so i is stepped
-                        // back to check it.
-                        mDataList.remove(i);
-                        i--;
-                    }
-                }
-                // At group 0 nothing older can be undone, so leftover history is cleared.
-                if (countClick == 0) {
-                    mDataList.clear();
-                }
-                textView.setText(String.valueOf(mDataList.size()));
-                if (Integer.valueOf(textView.getText().toString()) > 999) {
-                    textView.setTextSize(8);
-                } else {
-                    textView.setTextSize(10);
-                }
-                // The page sends its image back through getBitmapFromSkin, keeping mMainBitmap and
-                // the saved copy in step with the undo.
-                webView.loadUrl("javascript:(function() { Android.getBitmapFromSkin($(\"#SkinImage\").attr(\"src\"));})();");
+                // The model restores the last recorded step and rebuilds the cube; the counter and
+                // the skin copy follow through its update.
+                mMainViewModel.makeBackward();
                 handler.postDelayed(this, 100);
             }
         };
@@ -1838,30 +1677,7 @@ public class SkinEditor extends AppCompatActivity {
                         // Pending repeats are cancelled first so the single undo below does not
                         // run twice.
                         handler.removeCallbacksAndMessages(null);
-                        if (countClick > 0) {
-                            countClick--;
-                        }
-                        for (int i = 0; i < mDataList.size(); i++) {
-                            if (mDataList.get(i).id == countClick) {
-                                setBackward(mDataList.get(i).name, String.valueOf(mDataList.get(i).color));
-                            }
-                        }
-                        for (int i = 0; i < mDataList.size(); i++) {
-                            if (mDataList.get(i).id == countClick) {
-                                mDataList.remove(i);
-                                i--;
-                            }
-                        }
-                        if (countClick == 0) {
-                            mDataList.clear();
-                        }
-                        textView.setText(String.valueOf(mDataList.size()));
-                        if (Integer.valueOf(textView.getText().toString()) > 999) {
-                            textView.setTextSize(8);
-                        } else {
-                            textView.setTextSize(10);
-                        }
-                        webView.loadUrl("javascript:(function() { Android.getBitmapFromSkin($(\"#SkinImage\").attr(\"src\"));})();");
+                        mMainViewModel.makeBackward();
                         view.setBackgroundResource(R.drawable.textlines);
                         break;
 
@@ -1873,61 +1689,6 @@ public class SkinEditor extends AppCompatActivity {
                 }
                 // Events also go to the gesture detector, which is how the long press is detected.
                 return gestureDetector.onTouchEvent(motionEvent);
-            }
-        });
-        mEraseButton.setOnTouchListener(new View.OnTouchListener() {
-            @SuppressLint("ClickableViewAccessibility")
-            public boolean onTouch(View view, MotionEvent motionEvent) {
-                switch (motionEvent.getAction()) {
-                    case MotionEvent.ACTION_DOWN:
-                        view.setBackgroundResource(R.drawable.textlines2);
-                        break;
-                    case MotionEvent.ACTION_UP:
-                        if (lastView != null) {
-                            lastView.setBackgroundResource(R.drawable.textlines);
-                        }
-                        lastView = view;
-                        setPenMode();
-                        EraseMode();
-                        view.setBackgroundResource(R.drawable.textlines2);
-
-                    // ACTION_UP falls through into this branch with no break. The background is
-                    // reset only when this view did not become the selected tool.
-                    case MotionEvent.ACTION_CANCEL:
-
-                        if (lastView != view) {
-                            view.setBackgroundResource(R.drawable.textlines);
-                        }
-                        break;
-                }
-                return true;
-            }
-        });
-        mPickButton.setOnTouchListener(new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View view, MotionEvent motionEvent) {
-                switch (motionEvent.getAction()) {
-                    case MotionEvent.ACTION_DOWN:
-                        view.setBackgroundResource(R.drawable.textlines2);
-                        break;
-                    case MotionEvent.ACTION_UP:
-                        if (lastView != null) {
-                            lastView.setBackgroundResource(R.drawable.textlines);
-                        }
-                        lastView = view;
-                        setPickColorMode();
-
-                        view.setBackgroundResource(R.drawable.textlines2);
-
-                    // ACTION_UP falls through here as in the erase button.
-                    case MotionEvent.ACTION_CANCEL:
-
-                        if (lastView != view) {
-                            view.setBackgroundResource(R.drawable.textlines);
-                        }
-                        break;
-                }
-                return true;
             }
         });
         mDrawButton.setOnTouchListener(new View.OnTouchListener() {
@@ -1944,30 +1705,11 @@ public class SkinEditor extends AppCompatActivity {
                         lastView = view;
                         // Tapping draw also ends the first tutorial step.
                         disableDrawingHelper();
-                        switch (currentMode) {
-                            case 0: {
-                                setPen();
-                            }
-                            break;
-                            case 1: {
-                                setBrush();
-                            }
-                            break;
-                            case 2: {
-                                setBucket();
-                            }
-                            break;
-                            case 3: {
-                                setSmartBrush();
-                            }
-                            break;
-                        }
                         setColorToWebView(getMainColor());
 
 
-                        // Opens the color picker unless the previous tool was pick or erase. The
-                        // "colorpick" tag stops a second copy.
-                        if (!afterPick) {
+                        // Opens the color picker, where the tool is chosen too. The "colorpick"
+                        // tag stops a second copy.
                             if (getSupportFragmentManager().findFragmentByTag("colorpick") == null) {
                                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                                 ft.add(new AdvancedColorPicker(), "colorpick");
@@ -1978,7 +1720,7 @@ public class SkinEditor extends AppCompatActivity {
                                     if (!mIfNeedShowAds) {
                                         if (mIfNeedShowAdsOnlyLast){
                                             if (mInterstitialVideo != null) {
-                                                mInterstitialVideo.show(SkinEditor.this);
+                                                mInterstitialVideo.show(SkinEditorNew.this);
                                                 mIfNeedShowAds = true;
                                                 Handler handler = new Handler(Looper.getMainLooper());
                                                 handler.postDelayed(new Runnable() {
@@ -1991,7 +1733,7 @@ public class SkinEditor extends AppCompatActivity {
                                                 }, TIME_OF_LOAD_ADS);
                                             } else if (mInterstitialAd != null){
                                                 loadInterstitial();
-                                                mInterstitialAd.show(SkinEditor.this);
+                                                mInterstitialAd.show(SkinEditorNew.this);
                                                 mIfNeedShowAds = true;
                                                 Handler handler = new Handler(Looper.getMainLooper());
                                                 handler.postDelayed(new Runnable() {
@@ -2014,13 +1756,11 @@ public class SkinEditor extends AppCompatActivity {
 
 
                             }
-                        } else {
-                            afterPick = false;
-                        }
 
                         view.setBackgroundResource(R.drawable.textlines2);
 
-                    // ACTION_UP falls through here as in the erase button.
+                    // ACTION_UP falls through with no break. The background is reset only when
+                    // this view did not become the selected tool.
                     case MotionEvent.ACTION_CANCEL:
 
                         if (lastView != view) {
@@ -2041,7 +1781,7 @@ public class SkinEditor extends AppCompatActivity {
                         view.setBackgroundResource(R.drawable.textlines2);
                         break;
                     case MotionEvent.ACTION_UP:
-                        AlertDialog.Builder builder = new AlertDialog.Builder(SkinEditor.this);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(SkinEditorNew.this);
                         builder.setTitle(getString(R.string.edit_save_edit));
                         builder.setPositiveButton(R.string.edit_yes, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog,
@@ -2091,59 +1831,42 @@ public class SkinEditor extends AppCompatActivity {
     }
 
     /**
-     * Page progress k is divided by 0.64, so k = 32 gives 50 and k = 64 gives 100. Only a value
-     * above 99 runs the finish steps below.
+     * Runs once, when the cube first shows the loaded skin: the first-run hints start.
      */
-    public void setInvisibleLoad(int k) {
-        double newP = (double) (k) / 0.64;
-        progress1.setProgress((int) newP);
-        if (newP > 99) {
-            if (!MyApp.getSharedPreferences().getBoolean("old_control", false)) {
-                setDrawingHelper();
-            }
-            progress1.setVisibility(View.GONE);
-            // Removes the listener that swallowed touches during loading, so drawing becomes
-            // possible only now.
-            if (webView != null)
-                webView.setOnTouchListener(null);
+    private void setInvisibleLoad() {
+        if (!MyApp.getSharedPreferences().getBoolean("old_control", false)) {
+            setDrawingHelper();
+        }
+        // The body-part tooltip is shown once, two seconds after loading, until tapped.
+        if (!sharedPreferences.getBoolean("parts_helper", false)) {
+            Handler handler = new Handler(Looper.getMainLooper());
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (!isFinishing()) {
+                        ViewTooltip
+                                .on(SkinEditorNew.this, mainLayout, mChooseModel)
+                                .corner(30)
+                                .autoHide(false, 10)
+                                .withShadow(false)
+                                .color(ContextCompat.getColor(SkinEditorNew.this, R.color.bubbleView_light_text_color))
+                                .position(ViewTooltip.Position.BOTTOM)
+                                .align(ViewTooltip.ALIGN.CENTER)
+                                .text(getString(R.string.bodyparts))
+                                .textColor(Color.WHITE)
+                                .show()
+                                .setOnClickListener(new View.OnClickListener() {
+                                    public void onClick(View view) {
+                                        view.setVisibility(View.GONE);
+                                        SharedPreferences.Editor editor = sharedPreferences.edit();
+                                        editor.putBoolean("parts_helper", true);
+                                        editor.apply();
+                                    }
+                                });
 
-            if (statePick != 0) {
-                setStatePick(statePick);
-            }
-            // Zoom is reset to 25 and ZoomIn then sends 30 to the page.
-            CurrentZoom = 25.0;
-            ZoomIn();
-            // The body-part tooltip is shown once, two seconds after loading, until tapped.
-            if (!sharedPreferences.getBoolean("parts_helper", false)) {
-                Handler handler = new Handler(Looper.getMainLooper());
-                handler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (!isFinishing()) {
-                            ViewTooltip
-                                    .on(SkinEditor.this, webView, mChooseModel)
-                                    .corner(30)
-                                    .autoHide(false, 10)
-                                    .withShadow(false)
-                                    .color(ContextCompat.getColor(SkinEditor.this, R.color.bubbleView_light_text_color))
-                                    .position(ViewTooltip.Position.BOTTOM)
-                                    .align(ViewTooltip.ALIGN.CENTER)
-                                    .text(getString(R.string.bodyparts))
-                                    .textColor(Color.WHITE)
-                                    .show()
-                                    .setOnClickListener(new View.OnClickListener() {
-                                        public void onClick(View view) {
-                                            view.setVisibility(View.GONE);
-                                            SharedPreferences.Editor editor = sharedPreferences.edit();
-                                            editor.putBoolean("parts_helper", true);
-                                            editor.apply();
-                                        }
-                                    });
-
-                        }
                     }
-                }, 2000);
-            }
+                }
+            }, 2000);
         }
     }
 
@@ -2153,9 +1876,10 @@ public class SkinEditor extends AppCompatActivity {
 
     /**
      * Palette mode shows the palette icon and hides the single-color preview; the normal smart
-     * brush shows both.
+     * brush shows both. The model's tool follows.
      */
     public void setCurrentPaletteDrawingMode(boolean mode) {
+        mMainViewModel.setMode(mode ? Mode.PAINT_PALETTE : Mode.PAINT_SMART);
         if (mode) {
             mDrawingIcon.setImageResource(R.drawable.paleteicon);
             colorPanel.setVisibility(View.INVISIBLE);
@@ -2168,45 +1892,17 @@ public class SkinEditor extends AppCompatActivity {
     private ImageButton mResetCamera;
 
     /**
-     * Switching to pen also clears the lock state shown on the locker.
-     */
-    public void setPen() {
-        currentMode = 0;
-        setPenMode();
-        if (mCurrentLock) {
-            mLocker.setBackgroundResource(R.drawable.unlock);
-            mCurrentLock = false;
-        }
-        mDrawingIcon.setImageResource(R.drawable.panel_pen);
-        if (webView != null) {
-            if (MyApp.getSharedPreferences().getBoolean("old_control", false)) {
-                webView.loadUrl("javascript:(function() { window.enabledPen();$.smartPainting = false;})();");
-            }else{
-                webView.loadUrl("javascript:(function() { $.smartPainting = false;})();");
-            }
-        }
-    }
-    /**
-     * Brush keeps smart painting off. In "old_control" pages it also disables the pen control.
+     * Brush: the tool icon shows the brush, with the current color on show.
      */
     public void setBrush() {
-        currentMode = 1;
         colorPanel.setVisibility(View.VISIBLE);
         mDrawingIcon.setImageResource(R.drawable.panel_brush);
-        if (webView != null) {
-            if (MyApp.getSharedPreferences().getBoolean("old_control", false)) {
-                webView.loadUrl("javascript:(function() { window.disabledPen();$('.button.paint').addClass('selected');$('.button.fill').removeClass('selected');$('.button.color-dropper').removeClass('selected');$.getcolor = false;$.erase = false;$.smartPainting = false;})();");
-            }else{
-                webView.loadUrl("javascript:(function() { $('.button.paint').addClass('selected');$('.button.fill').removeClass('selected');$('.button.color-dropper').removeClass('selected');$.getcolor = false;$.erase = false;$.smartPainting = false;})();");
-            }
-
-        }
     }
     /**
-     * Smart brush is the brush with smart painting turned on in the page.
+     * Smart brush: each painted cell takes the next color of a band of shades of the current
+     * color, or of the chosen palette in palette mode.
      */
     public void setSmartBrush() {
-        currentMode = 3;
         if (MyApp.getSharedPreferences().getBoolean("enabled_palette_mode", false)) {
             mDrawingIcon.setImageResource(R.drawable.paleteicon);
             colorPanel.setVisibility(View.INVISIBLE);
@@ -2214,30 +1910,13 @@ public class SkinEditor extends AppCompatActivity {
             mDrawingIcon.setImageResource(R.drawable.panel_brush_stars);
             colorPanel.setVisibility(View.VISIBLE);
         }
-            if (webView != null) {
-                if (MyApp.getSharedPreferences().getBoolean("old_control", false)) {
-                    webView.loadUrl("javascript:(function() { window.disabledPen();$('.button.paint').addClass('selected');$('.button.fill').removeClass('selected');$('.button.color-dropper').removeClass('selected');$.getcolor = false;$.erase = false;$.smartPainting = true;})();");
-                }else{
-                    webView.loadUrl("javascript:(function() { $('.button.paint').addClass('selected');$('.button.fill').removeClass('selected');$('.button.color-dropper').removeClass('selected');$.getcolor = false;$.erase = false;$.smartPainting = true;})();");
-                }
-            }
     }
     /**
-     * setFillMode runs after setPenMode so the fill button ends up selected.
+     * Bucket: a touched cell floods its face's area of the same color.
      */
     public void setBucket() {
-        currentMode = 2;
-        setPenMode();
-        setFillMode();
         colorPanel.setVisibility(View.VISIBLE);
         mDrawingIcon.setImageResource(R.drawable.panel_pickup);
-        if (webView != null) {
-            if (MyApp.getSharedPreferences().getBoolean("old_control", false)) {
-                webView.loadUrl("javascript:(function() { window.enabledPen();$.getcolor = false;$.erase = false;$.smartPainting = false;})();");
-            }else{
-                webView.loadUrl("javascript:(function() { $.getcolor = false;$.erase = false;$.smartPainting = false;})();");
-            }
-        }
     }
 
     /**
@@ -2326,6 +2005,10 @@ public class SkinEditor extends AppCompatActivity {
         mGLSurfaceView.requestFocusFromTouch();
         MyApp.getOpenAds().destroyAds();
         handlerGL.removeCallbacks(runnableGL);
+        CoroutineScopeKt.cancel(mScope, null);
+        if (fa == this) {
+            fa = null;
+        }
         super.onDestroy();
         Bridge.clear(this);
 
@@ -2436,8 +2119,8 @@ public class SkinEditor extends AppCompatActivity {
      * panel unless already there.
      */
     public void setColorAdvanced(int cl) {
-        // During the first-run tutorial, the locker step follows two seconds after a color is
-        // picked.
+        // During the first-run tutorial, the part chooser step follows two seconds after a color
+        // is picked.
         if (MyApp.getSharedPreferences().getBoolean("first_helper", true)) {
             Handler handler = new Handler(Looper.getMainLooper());
             handler.postDelayed(new Runnable() {
@@ -2455,7 +2138,7 @@ public class SkinEditor extends AppCompatActivity {
         mCurrentColor = cl;
         setColorToWebView(cl);
         // In palette smart mode the picked color is only previewed and is not added to the panel.
-        if (MyApp.getSharedPreferences().getBoolean("enabled_palette_mode", false) && currentMode == 3) {
+        if (MyApp.getSharedPreferences().getBoolean("enabled_palette_mode", false) && isSmartMode()) {
             return;
         }
         // Here duplicates are always refused, whatever "duplicate_mode_panel" says.
@@ -2475,88 +2158,28 @@ public class SkinEditor extends AppCompatActivity {
         setAnimateColor();
     }
 
-    int statePick = 0;
-
     /**
-     * Selects a body part in the page (0 head … 11 right leg overlay) and remembers it for reloads
-     * and the part chooser. Values outside 0–11 are stored but select nothing.
+     * Selects the body part the cube shows for painting and remembers it in the model for the part
+     * chooser. The cube is rebuilt from the current skin.
      */
-    public void setStatePick(int value) {
-        statePick = value;
-        switch (value) {
-            case 0:
-                loadBody("head");
-                break;
-            case 1:
-                loadBody("body");
-                break;
-            case 2:
-                loadBody("leftarm");
-                break;
-            case 3:
-                loadBody("rightarm");
-                break;
-            case 4:
-                loadBody("leftleg");
-                break;
-            case 5:
-                loadBody("rightleg");
-                break;
-            case 6:
-                loadBody("headoverlay");
-                break;
-            case 7:
-                loadBody("bodyoverlay");
-                break;
-            case 8:
-                loadBody("leftarmoverlay");
-                break;
-            case 9:
-                loadBody("rightarmoverlay");
-                break;
-            case 10:
-                loadBody("leftlegoverlay");
-                break;
-            case 11:
-                loadBody("rightlegoverlay");
-                break;
-            default:
-                break;
-        }
-        // Each part change resets the camera. In "old_control" pages it also unlocks rotation.
-        if (webView != null) {
-            webView.loadUrl("javascript:(function() { window.resetCamera();})();");
-            if (MyApp.getSharedPreferences().getBoolean("old_control", false)) {
-                mLocker.setBackgroundResource(R.drawable.unlock);
-                mCurrentLock = false;
-                if (webView != null) {
-                    webView.loadUrl("javascript:(function() { window.enabledRotate();})();");
-                }
-            }
-        }
-
-        // Same zoom reset as after loading: 25 plus one step, giving 30.
-        CurrentZoom = 25;
-        ZoomIn();
+    public void setCurrentPart(Parts parts) {
+        mMainViewModel.setCurrentParts(parts);
+        final Bitmap bitmap = mMainViewModel.getMainBitmap().getValue();
+        BuildersKt.launch(ViewModelKt.getViewModelScope(mMainViewModel), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, (scope, continuation) -> mMainViewModel.setupPart(bitmap, continuation));
+        // Each part change resets the camera.
+        mCubeView.resetCamera();
+        mCubeView.invalidate();
     }
 
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode,
-                                           String permissions[], int[] grantResults) {
-        // Only request code 1 is handled; other codes are ignored.
-        if (requestCode == 1) {
-            if (grantResults.length == 1
-                    && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                Toast.makeText(
-                        this,
-                        "Successfully",
-                        Toast.LENGTH_SHORT).show();
-            } else {
-                Toast.makeText(SkinEditor.this, "Fail", Toast.LENGTH_SHORT).show();
-                super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-
-            }
+    /**
+     * The "draw together" sign shows while the current limb is linked with its partner.
+     */
+    public void checkShowConnectFunction() {
+        if (mMainViewModel.getTogetherDrawing() != PartsConnect.EMPTY) {
+            mShowConnectMode.setVisibility(View.VISIBLE);
+        } else {
+            mShowConnectMode.setVisibility(View.GONE);
         }
     }
 
@@ -2571,8 +2194,22 @@ public class SkinEditor extends AppCompatActivity {
         objectAnimator.start();
     }
 
-    public int getCurrentMode() {
-        return currentMode;
+    /**
+     * Smart brush: the tool that changes the brush color from cell to cell.
+     */
+    private boolean isSmartMode() {
+        return mMainViewModel.getCurrentMode().getValue() == Mode.PAINT_SMART
+                || mMainViewModel.getCurrentMode().getValue() == Mode.PAINT_PALETTE;
+    }
+
+    /**
+     * Collects a flow of the model on the UI thread while this activity lives.
+     */
+    private <T> void collect(Flow<T> flow, Consumer<T> action) {
+        FlowKt.launchIn(FlowKt.onEach(flow, (value, continuation) -> {
+            action.accept(value);
+            return Unit.INSTANCE;
+        }), mScope);
     }
 
     /**
@@ -2803,9 +2440,11 @@ public class SkinEditor extends AppCompatActivity {
     ArrayList<String> mPaletteColor = new ArrayList<>();
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(NotifyColorsFromPalette event) {
-        // Replaces the palette used by smart mode and shows its first color in the page picker
+        // Replaces the palette used by smart mode and puts its first color in the brush
         // right away.
         mPaletteColor = event.message;
+        mMainViewModel.clearPaletteColor();
+        mMainViewModel.addPaletteColor(mPaletteColor);
         if (mPaletteColor.size() != 0 && mPaletteColor.get(0) != null) {
             setColorToWebView(Color.parseColor(mPaletteColor.get(0)));
         }
@@ -2821,6 +2460,10 @@ public class SkinEditor extends AppCompatActivity {
             nameOfSkin = event.name;
             idOfSkin = event.id;
             hashIcon = event.hash;
+            // The autosave writes to the same row from now on.
+            mMainViewModel.setMId((int) idOfSkin);
+            mMainViewModel.setNameOfSkin(nameOfSkin);
+            mMainViewModel.setHashIcon(hashIcon);
 
 
         }
@@ -2871,19 +2514,14 @@ public class SkinEditor extends AppCompatActivity {
 
     private boolean isCurrentAddColors;
     private boolean isHasColor;
-    /**
-     * Undo history: one entry per painted cell, grouped by countClick.
-     */
-    ArrayList<Backward> mDataList = new ArrayList<>();
     private TextView textView;
-    private ContentLoadingProgressBar progress1;
     private AppCompatImageView mDrawingIcon;
     /**
      * Raw base64 of the current skin, without a data URL prefix.
      */
     String mDecodeBitmap;
     /**
-     * Current undo group id. Painting increments it and undo decrements it, never below 0.
+     * Number of painted cells in this session; the preview hint and the rate dialog wait for it.
      */
     int countClick = 0;
     int mCurrentColor = Color.RED;
@@ -2891,6 +2529,20 @@ public class SkinEditor extends AppCompatActivity {
      * Colors in the side panel, as ARGB ints. The adapter displays this same list.
      */
     ArrayList<Integer> mParse = new ArrayList<>();
+
+    /**
+     * Drag on the cube: degrees the camera turns per pixel.
+     */
+    private static final double DEGREES_PER_PIXEL = 0.3;
+    /**
+     * The faint color the model gives empty (transparent) cells.
+     */
+    private static final int EMPTY_CELL_COLOR = 0x23464646;
+    private boolean mJoystickEnabled;
+    private JoystickView mJoystick;
+    private int mTouchSlop;
+    private ImageButton mShowConnectMode;
+    private boolean mShowAdsOnStart;
 
     public void setClipboard(String text) {
         ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
