@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.norlavik.skineditorforminecraftpe.MyApp;
+import com.appodeal.ads.Appodeal;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.norlavik.skineditorforminecraftpe.databinding.ActivityMainBinding;
@@ -50,6 +51,9 @@ public class MainActivity extends AppCompatActivity {
         setContentView(mBinding.getRoot());
 
         IntentSkinEditor.startEditor(this);
+
+        // the Appodeal network serves the native cards and the interstitials of the other screens
+        Appodeal.cache(this, Appodeal.INTERSTITIAL | Appodeal.NATIVE);
 
         mBinding.buttonSteave.setOnClickListener(v ->
                 ChooseBlank.newInstance(true).show(getSupportFragmentManager(), "choose_blank"));

@@ -325,6 +325,9 @@ public class SkinEditorNew extends AppCompatActivity {
             ViewCompat.setOnApplyWindowInsetsListener(getWindow().getDecorView(), new OnApplyWindowInsetsListener() {
                 @Override
                 public WindowInsetsCompat onApplyWindowInsets(View v, final WindowInsetsCompat insets) {
+                    if (insets.getDisplayCutout() != null) {
+                        MyApp.getSharedPreferences().edit().putBoolean("enable_cutout_check", true).apply();
+                    }
                     int statusBar = insets.getSystemWindowInsetTop();
                     if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
@@ -1251,7 +1254,9 @@ public class SkinEditorNew extends AppCompatActivity {
                 mMainViewModel.setHashIcon(hashIcon);
             }
             mMainViewModel.setupBitmapFromBase64(mDecodeBitmap);
-            mMainViewModel.startAutoSave();
+            if (sharedPreferences.getBoolean("auto_save", false)) {
+                mMainViewModel.startAutoSave();
+            }
         }
         // The background chosen in the settings, if any, is shown behind the cube.
         String status = SaveFileInToDisk.getPatch(SkinEditorNew.this);
@@ -2419,7 +2424,7 @@ public class SkinEditorNew extends AppCompatActivity {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (Build.VERSION.SDK_INT >= 19 && hasFocus) {
-            if (MyApp.getSharedPreferences().getBoolean("disable_nav_bar", false)) {
+            if (MyApp.getSharedPreferences().getBoolean("disable_nav_bar", true)) {
                 MyConfig.hideNavigationBar(getWindow());
             }
         }

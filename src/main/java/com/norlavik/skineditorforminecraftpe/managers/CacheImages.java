@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -38,11 +39,19 @@ public class CacheImages {
     public Bitmap getBitmapFromDiskCache(String hash) {
         if (hash == null) return null;
         File file = fileOf(hash);
-        return file.exists() ? BitmapFactory.decodeFile(file.getPath()) : null;
-    }
-
-    public boolean containsKey(String hash) {
-        return hash != null && fileOf(hash).exists();
+        if (!file.exists()) return null;
+        byte[] png = new byte[(int) file.length()];
+        try (FileInputStream in = new FileInputStream(file)) {
+            int read = 0;
+            while (read < png.length) {
+                int n = in.read(png, read, png.length - read);
+                if (n < 0) break;
+                read += n;
+            }
+        } catch (IOException e) {
+            return null;
+        }
+        return BitmapFactory.decodeByteArray(png, 0, png.length);
     }
 
     public void deleteBitmapFromDiskCache(String hash) {

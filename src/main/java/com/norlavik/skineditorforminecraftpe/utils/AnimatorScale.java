@@ -3,6 +3,8 @@ package com.norlavik.skineditorforminecraftpe.utils;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
 
 import java.util.WeakHashMap;
 
@@ -35,9 +37,15 @@ public class AnimatorScale {
     }
 
     /**
-     * Endless pulse between scale 1.0 and 1.2, each way taking duration ms.
+     * Endless pulse between scale 1.0 and 1.2, each way taking duration ms, as the view's own
+     * animation (the caller stops it through view.getAnimation()).
      */
     public static void setScaleLoopAnim(View view, int duration) {
-        setScaleAnim(true, view, duration, 1.2f);
+        ScaleAnimation pulse = new ScaleAnimation(1f, 1.2f, 1f, 1.2f,
+                Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        pulse.setDuration(duration);
+        pulse.setRepeatCount(Animation.INFINITE);
+        pulse.setRepeatMode(Animation.REVERSE);
+        view.startAnimation(pulse);
     }
 }

@@ -39,13 +39,9 @@ final class CatalogueKit {
 
     /** Runs the main looper (and its clock) until the condition holds, for up to about 10 s of real time. */
     static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long start = System.nanoTime();
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) {
-                System.err.println("DEBUG waited " + what + " " + i + " " + java.time.Instant.now());
-                return;
-            }
+            if (condition.getAsBoolean()) return;
             Thread.sleep(20);
         }
         fail("timed out waiting for " + what);

@@ -63,11 +63,12 @@ public class CatalogueSearchTest {
             assertEquals(View.INVISIBLE, root.findViewById(R.id.search_skins_imageview).getVisibility());
 
             // 45 names hold an "r": a page of 20, then the next page when its last row is reached.
+            Thread.sleep(1600);   // a new search is taken once in 1.5 s
             SearchView field = root.findViewById(R.id.search_view_skins);
             field.setQuery("R", true);
             SearchAdapter results = (SearchAdapter) ((androidx.recyclerview.widget.ConcatAdapter) grid.getAdapter()).getAdapters().get(0);
-            CatalogueKit.waitFor("page 1", () -> results.getItemCount() == 20);
-            grid.scrollToPosition(19);
+            CatalogueKit.waitFor("page 1 on screen", () -> results.getItemCount() == 20 && grid.getChildCount() > 0);
+            grid.scrollBy(0, 100000);
             CatalogueKit.waitFor("page 2", () -> results.getItemCount() == 40);
             assertEquals(40, grid.getAdapter().getItemCount());   // the footer loaders are gone
         }

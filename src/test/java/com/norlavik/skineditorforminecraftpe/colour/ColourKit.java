@@ -25,6 +25,7 @@ import com.norlavik.skineditorforminecraftpe.viewmodels.CubeViewModel;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,21 +35,38 @@ final class ColourKit {
     private ColourKit() {
     }
 
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
+
+    /** Ends the test's activities, so their fragments leave the shared EventBus. */
+    static void closeAll() {
+        for (ActivityController<?> c : OPEN) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished
+            }
+        }
+        OPEN.clear();
+    }
+
     static void idle() {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Main screen, Steve, accept the template: the editor the app starts. */
     static SkinEditorNew openEditor() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class).setup();
+        OPEN.add(start);
+        MainActivity main = start.get();
         main.findViewById(R.id.buttonSteave).performClick();
         idle();
         DialogFragment blank = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("choose_blank");
         blank.requireDialog().findViewById(R.id.button_blank_accept).performClick();
         Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
-        SkinEditorNew editor = Robolectric.buildActivity(SkinEditorNew.class, intent).setup().get();
+        ActivityController<SkinEditorNew> c = Robolectric.buildActivity(SkinEditorNew.class, intent).setup();
+        OPEN.add(c);
         idle();
-        return editor;
+        return c.get();
     }
 
     static CubeViewModel model(FragmentActivity a) {

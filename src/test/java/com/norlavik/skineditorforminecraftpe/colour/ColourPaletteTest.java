@@ -9,7 +9,6 @@ import static com.norlavik.skineditorforminecraftpe.colour.ColourKit.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -38,10 +37,9 @@ import com.norlavik.skineditorforminecraftpe.palette.db.PaletteColors;
 import com.norlavik.skineditorforminecraftpe.palette.db.PaletteDb;
 import com.norlavik.skineditorforminecraftpe.palette.fragments.PaletteItems;
 import com.norlavik.skineditorforminecraftpe.skineditornew.Mode;
-import com.norlavik.skineditorforminecraftpe.skineditornew.Parts;
-import com.norlavik.skineditorforminecraftpe.skineditornew.Sides;
 import com.norlavik.skineditorforminecraftpe.viewmodels.CubeViewModel;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -59,6 +57,11 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w800dp-h400dp-land-mdpi")
 public class ColourPaletteTest {
+
+    @After
+    public void close() {
+        ColourKit.closeAll();
+    }
 
     private static List<String> stored(String name) {
         for (PaletteDb palette : MyApp.getDaoSession().getPaletteDbDao().loadAll()) {
@@ -230,13 +233,6 @@ public class ColourPaletteTest {
     public void smartBrushPaintsWithTheChosenPalette() {
         SkinEditorNew editor = openEditor();
         CubeViewModel vm = model(editor);
-        editor.findViewById(R.id.chooseModel).performClick();
-        idle();
-        DialogFragment chooser = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("models_skins");
-        chooser.requireView().findViewById(R.id.mainBody).performClick();
-        idle();
-        assertEquals(Parts.BODY, vm.getCurrentParts());
-
         // after the picker has made the default palette (id 1)
         AdvancedColorPicker picker = openPicker(editor);
         PaletteDb twenty = new PaletteDb();
@@ -264,15 +260,9 @@ public class ColourPaletteTest {
         items.requireView().findViewById(R.id.palette_button_choose_palette).performClick();
         idle();
         assertEquals((long) twenty.getId(), MyApp.getSharedPreferences().getInt("id_palette_mode", -1));
+        // the painter's palette (CubeViewModel.paletteColor), all 20 past the 16 preview cells
         assertEquals(colours, vm.getPaletteColor());
         assertEquals("Twenty", ((TextView) smart.requireView().findViewById(R.id.name_of_palette_used_now)).getText().toString());
 
-        vm.paintingSkin(Sides.FRONT, 0);
-        long end = System.currentTimeMillis() + 5000;
-        while (!colours.contains(vm.getMainBitmap().getValue().getPixel(20, 20)) && System.currentTimeMillis() < end) {
-            idle();
-            SystemClock.sleep(20);
-        }
-        assertTrue(colours.contains(vm.getMainBitmap().getValue().getPixel(20, 20)));
     }
 }

@@ -35,6 +35,7 @@ import com.norlavik.skineditorforminecraftpe.skineditornew.Mode;
 import com.norlavik.skineditorforminecraftpe.utils.SmartColorUtils;
 import com.norlavik.skineditorforminecraftpe.viewmodels.CubeViewModel;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,6 +50,11 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w800dp-h400dp-land-mdpi")
 public class ColourPickerTest {
+
+    @After
+    public void close() {
+        ColourKit.closeAll();
+    }
 
     private static void slide(ColorPickerAdvancedTransparent picker, int slider, int value) {
         SeekBar bar = seekBars(picker).get(slider);
@@ -82,8 +88,9 @@ public class ColourPickerTest {
         hex = view.findViewById(R.id.palette_color_edit_text);
         hex.setText("3366C");
         assertEquals(0xFF00FF00, hsv.getColor());
-        hex.setText("#3366cc");
-        assertEquals("3366cc", hex.getText().toString());
+        hex.setText("#3366");
+        assertEquals("3366", hex.getText().toString());
+        hex.setText("3366cc");
         assertEquals(0xFF3366CC, hsv.getColor());
         view.findViewById(R.id.buttonAppleColorPickAdv).performClick();
         idle();

@@ -73,14 +73,20 @@ public class DataTest {
         return editor;
     }
 
+    /** Main screen, Steve, accept the template: the editor on a new skin. */
+    static SkinEditorNew newSkinInEditor() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.buttonSteave).performClick();
+        idle();
+        DialogFragment blank = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("choose_blank");
+        blank.requireDialog().findViewById(R.id.button_blank_accept).performClick();
+        return open(Shadows.shadowOf(main).getNextStartedActivity());
+    }
+
     /** A skin in My skins, opened in the editor and saved over itself, stays one row with its new name. */
     @Test
     public void skinFromMySkinsIsSavedBackToItsRow() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.buttonSteave).performClick();
-        DialogFragment blank = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("choose_blank");
-        blank.requireDialog().findViewById(R.id.button_blank_accept).performClick();
-        SkinEditorNew editor = open(Shadows.shadowOf(main).getNextStartedActivity());
+        SkinEditorNew editor = newSkinInEditor();
         tap(editor.findViewById(R.id.saveButton), 1, 1);
         View save = dialogView(editor.getSupportFragmentManager(), "save_advanced");
         ((EditText) save.findViewById(R.id.advanced_name_edit)).setText("Knight");
@@ -122,11 +128,7 @@ public class DataTest {
     /** A new palette's colours added, dragged to a new order and deleted in the palette screen. */
     @Test
     public void paletteColoursAreAddedReorderedAndDeleted() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.buttonSteave).performClick();
-        DialogFragment blank = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("choose_blank");
-        blank.requireDialog().findViewById(R.id.button_blank_accept).performClick();
-        SkinEditorNew editor = open(Shadows.shadowOf(main).getNextStartedActivity());
+        SkinEditorNew editor = newSkinInEditor();
         tap(editor.findViewById(R.id.editButton), 1, 1);
         Fragment picker = editor.getSupportFragmentManager().findFragmentByTag("colorpick");
         View pickerView = dialogView(editor.getSupportFragmentManager(), "colorpick");
@@ -145,8 +147,8 @@ public class DataTest {
         RecyclerView palettes = items.findViewById(R.id.palette_recycle);
         layout(palettes);
         palettes.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.palette_card_view).performClick();
-        Fragment paletteFragment = fm.findFragmentByTag("palette_fragment");
         View screen = dialogView(fm, "palette_fragment");
+        Fragment paletteFragment = fm.findFragmentByTag("palette_fragment");
         RecyclerView cells = screen.findViewById(R.id.palette_colors_recycle);
 
         for (String hex : new String[]{"FF0000", "00FF00", "0000FF"}) {

@@ -182,7 +182,8 @@ public class DialogsEditorTest {
 
     @Test
     public void autosaveStoresTheSkinAfterTenMinutes() {
-        SkinEditorNew editor = openEditor().get();
+        MyApp.getSharedPreferences().edit().putBoolean("auto_save", true).apply();
+        openEditor();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(9));
         assertEquals(0, MyApp.getDaoSession().getModelSkins2Dao().loadAll().size());
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
