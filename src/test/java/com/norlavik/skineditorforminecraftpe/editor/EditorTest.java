@@ -3,9 +3,11 @@ package com.norlavik.skineditorforminecraftpe.editor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -15,6 +17,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -64,13 +67,32 @@ public class EditorTest {
                 .putBoolean("first_helper", false).putBoolean("parts_helper", true).commit();
     }
 
+    /** The main screen with the blank chooser that its Steve or Alex button shows. */
+    private static Dialog blankChooser(MainActivity main, int button) {
+        main.findViewById(button).performClick();
+        idle();
+        DialogFragment blank = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("choose_blank");
+        return blank.requireDialog();
+    }
+
+    /** A finger's tap at the centre of a control of the shown dialog: a control covered by another misses it. */
+    private static void fingerTap(Dialog dialog, int id) {
+        View v = dialog.findViewById(id);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        View window = dialog.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
     /** Main screen, Steve button, accept the template (switch off): the intent the app sends. */
     private static Intent steveTemplateIntent() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.buttonSteave).performClick();
-        idle();
-        DialogFragment blank = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("choose_blank");
-        blank.requireDialog().findViewById(R.id.button_blank_accept).performClick();
+        fingerTap(blankChooser(main, R.id.buttonSteave), R.id.button_blank_accept);
         assertTrue(main.isFinishing());
         return Shadows.shadowOf(main).getNextStartedActivity();
     }
@@ -134,6 +156,33 @@ public class EditorTest {
         assertFalse(vm.getCurrentType());
         assertEquals(-1, vm.getMId());
         assertEquals("0", ((TextView) editor.findViewById(R.id.backwardText)).getText().toString());
+    }
+
+    @Test
+    public void blankChooserSwitchAcceptAndCloseWorkByFinger() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Dialog dialog = blankChooser(main, R.id.buttonSteave);
+        fingerTap(dialog, R.id.choose_blank_select);
+        assertTrue(((CompoundButton) dialog.findViewById(R.id.choose_blank_select)).isChecked());
+        fingerTap(dialog, R.id.button_blank_accept);
+        Intent empty = Shadows.shadowOf(main).getNextStartedActivity();
+        assertFalse(empty.getBooleanExtra("type_of_skins", true));
+        assertEquals(0, Color.alpha(model(open(empty)).getMainBitmap().getValue().getPixel(9, 10)));
+
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        fingerTap(blankChooser(main, R.id.buttonAlex), R.id.button_blank_accept);
+        Intent alex = Shadows.shadowOf(main).getNextStartedActivity();
+        assertTrue(alex.getBooleanExtra("type_of_skins", false));
+        Bitmap template = BitmapFactory.decodeStream(
+                RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.alex_skin));
+        assertEquals(template.getPixel(45, 20), model(open(alex)).getMainBitmap().getValue().getPixel(45, 20));
+
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        dialog = blankChooser(main, R.id.buttonSteave);
+        fingerTap(dialog, R.id.choose_blank_close);
+        assertFalse(dialog.isShowing());
+        assertFalse(main.isFinishing());
+        assertNull(Shadows.shadowOf(main).getNextStartedActivity());
     }
 
     @Test
