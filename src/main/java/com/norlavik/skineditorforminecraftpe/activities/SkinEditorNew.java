@@ -836,10 +836,10 @@ public class SkinEditorNew extends AppCompatActivity {
                     } else {
                         // In palette mode with an empty palette, the smart color bands of the
                         // current color are used instead.
-                        if (mPaletteColor.size() == 0) {
+                        if (mMainViewModel.getPaletteColor().size() == 0) {
                             finalNewcolor = SmartColorUtils.getColorBands(getMainColor()).get(mCountColor);
                         }else{
-                            finalNewcolor = Color.parseColor(mPaletteColor.get(mCountColor));
+                            finalNewcolor = mMainViewModel.getPaletteColor().get(mCountColor);
                         }
                     }
                     runOnUiThread(new Runnable() {
@@ -862,10 +862,10 @@ public class SkinEditorNew extends AppCompatActivity {
                     if (!MyApp.getSharedPreferences().getBoolean("enabled_palette_mode", false)) {
                         finalNewcolor = SmartColorUtils.getColorBands(getMainColor()).get(mCountColor);
                     } else {
-                        if (mPaletteColor.size() == 0) {
+                        if (mMainViewModel.getPaletteColor().size() == 0) {
                             finalNewcolor = SmartColorUtils.getColorBands(getMainColor()).get(mCountColor);
                         }else{
-                            finalNewcolor = Color.parseColor(mPaletteColor.get(mCountColor));
+                            finalNewcolor = mMainViewModel.getPaletteColor().get(mCountColor);
                         }
                     }
                     mCountColor++;
@@ -900,13 +900,13 @@ public class SkinEditorNew extends AppCompatActivity {
                     } else {
                         // In palette mode it also wraps at the palette size. With 3 palette colors
                         // and step 8 the indexes go 0,1,2,0,…
-                        if (mCountColor >= sharedPreferences.getInt("step_smart", 8) || mCountColor == mPaletteColor.size()) {
+                        if (mCountColor >= sharedPreferences.getInt("step_smart", 8) || mCountColor == mMainViewModel.getPaletteColor().size()) {
                             mCountColor = 0;
                         }
-                        if (mPaletteColor.size() == 0) {
+                        if (mMainViewModel.getPaletteColor().size() == 0) {
                             finalNewcolor = SmartColorUtils.getColorBands(getMainColor()).get(mCountColor);
                         }else{
-                            finalNewcolor = Color.parseColor(mPaletteColor.get(mCountColor));
+                            finalNewcolor = mMainViewModel.getPaletteColor().get(mCountColor);
                         }
                     }
                     mCountColor++;

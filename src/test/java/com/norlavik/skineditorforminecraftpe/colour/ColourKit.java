@@ -3,6 +3,8 @@ package com.norlavik.skineditorforminecraftpe.colour;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,6 +23,8 @@ import com.norlavik.skineditorforminecraftpe.R;
 import com.norlavik.skineditorforminecraftpe.activities.MainActivity;
 import com.norlavik.skineditorforminecraftpe.activities.SkinEditorNew;
 import com.norlavik.skineditorforminecraftpe.fragments.AdvancedColorPicker;
+import com.norlavik.skineditorforminecraftpe.skineditornew.CubeSurfaceView;
+import com.norlavik.skineditorforminecraftpe.utils.MyConfig;
 import com.norlavik.skineditorforminecraftpe.viewmodels.CubeViewModel;
 
 import org.robolectric.Robolectric;
@@ -101,6 +105,20 @@ final class ColourKit {
         @SuppressWarnings("unchecked")
         T f = (T) fm.findFragmentByTag(tag);
         return f;
+    }
+
+    /** One stroke of a finger along the top row of the head's front face, one move event per cell. */
+    static void strokeHeadFront(SkinEditorNew editor, int cells) {
+        CubeSurfaceView cube = editor.findViewById(R.id.cubeView);
+        cube.draw(new Canvas(Bitmap.createBitmap(cube.getWidth(), cube.getHeight(), Bitmap.Config.ARGB_8888)));
+        double z = 1 - MyConfig.CONST_CUBE * 0.5;
+        long t = SystemClock.uptimeMillis();
+        for (int w = 0; w <= cells; w++) {
+            double x = -1 + MyConfig.CONST_CUBE * (Math.min(w, cells - 1) + 0.5);
+            int action = w == 0 ? MotionEvent.ACTION_DOWN : w == cells ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            cube.dispatchTouchEvent(MotionEvent.obtain(t, t + w, action, cube.mapX(x, 1, z), cube.mapY(x, 1, z), 0));
+            idle();
+        }
     }
 
     /** The seek bars inside a view, in layout order. */

@@ -6,6 +6,7 @@ import static com.norlavik.skineditorforminecraftpe.colour.ColourKit.model;
 import static com.norlavik.skineditorforminecraftpe.colour.ColourKit.openEditor;
 import static com.norlavik.skineditorforminecraftpe.colour.ColourKit.openPicker;
 import static com.norlavik.skineditorforminecraftpe.colour.ColourKit.row;
+import static com.norlavik.skineditorforminecraftpe.colour.ColourKit.strokeHeadFront;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -264,5 +265,30 @@ public class ColourPaletteTest {
         assertEquals(colours, vm.getPaletteColor());
         assertEquals("Twenty", ((TextView) smart.requireView().findViewById(R.id.name_of_palette_used_now)).getText().toString());
 
+    }
+
+    @Test
+    public void paletteBrushStrokeLaysThePalettesColoursInTurn() {
+        SkinEditorNew editor = openEditor();
+        AdvancedColorPicker picker = openPicker(editor);
+        PaletteDb three = new PaletteDb();
+        three.setName("Three");
+        MyApp.getDaoSession().getPaletteDbDao().insert(three);
+        for (String hex : new String[]{"#AA0000", "#00AA00", "#0000AA"}) {
+            MyApp.getDaoSession().insert(new PaletteColors(null, three.getId(), hex));
+        }
+        MyApp.getSharedPreferences().edit().putInt("id_palette_mode", three.getId().intValue()).apply();
+        picker.requireView().findViewById(R.id.smartAdvanced).performClick();
+        SmartSettings smart = child(picker, "smart_settings");
+        ((SwitchCompat) smart.requireView().findViewById(R.id.toggle_palette_in_smart)).setChecked(true);
+        smart.requireView().findViewById(R.id.buttonAppleSmartSettings).performClick();
+        picker.requireView().findViewById(R.id.buttonAppleColorPickAdv).performClick();
+        idle();
+
+        strokeHeadFront(editor, 5);
+        int[] laid = {0xFFAA0000, 0xFF00AA00, 0xFF0000AA, 0xFFAA0000, 0xFF00AA00};
+        for (int w = 0; w < 5; w++) {
+            assertEquals(laid[w], model(editor).getMainBitmap().getValue().getPixel(8 + w, 8));
+        }
     }
 }
