@@ -13,6 +13,7 @@ import com.norlavik.skineditorforminecraftpe.jobs.CheckSkins;
 import com.norlavik.skineditorforminecraftpe.managers.AppOpenManager;
 import com.norlavik.skineditorforminecraftpe.model.DaoMaster;
 import com.norlavik.skineditorforminecraftpe.model.DaoSession;
+import com.norlavik.skineditorforminecraftpe.utils.PicassoSkins;
 
 import org.greenrobot.greendao.async.AsyncSession;
 
@@ -37,6 +38,8 @@ public class MyApp extends Application implements Configuration.Provider {
         super.onCreate();
         sContext = getApplicationContext();
         sPreferences = getSharedPreferences(getString(R.string.preference_file_key), MODE_PRIVATE);
+        // the app's Picasso is the process's one instance before anything asks Picasso.get()
+        PicassoSkins.get();
 
         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(this, "skins-db");
         sDaoSession = new DaoMaster(helper.getWritableDb()).newSession();

@@ -10,7 +10,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -351,9 +350,9 @@ public class ChooseBackground extends AppCompatDialogFragment {
                 // in this tap.
                 if (yourSelectedImage != null) {
                     try {
-                        // getBitmap decodes the picture at full size. On IOException only an error
+                        // The picture is decoded at full size. On IOException only an error
                         // toast is shown, and the dialog is still dismissed.
-                        SaveFileInToDisk.putBitmapInDiskCache(getContext(), MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), yourSelectedImage));
+                        SaveFileInToDisk.putBitmapInDiskCache(getContext(), BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(yourSelectedImage)));
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getContext(), "Error!", Toast.LENGTH_SHORT).show();

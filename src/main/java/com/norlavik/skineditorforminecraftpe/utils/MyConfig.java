@@ -1,10 +1,14 @@
 package com.norlavik.skineditorforminecraftpe.utils;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
+import com.norlavik.skineditorforminecraftpe.R;
 
 /**
  * Settings shared by the editor: the size of the skin grid and of one cell of the 3-D box, the
@@ -40,7 +44,16 @@ public class MyConfig {
         return new AdRequest.Builder().build();
     }
 
+    /** Non-personalised ads ("npa") unless the user agreed to personalised ones in the age dialog. */
     public static AdRequest getAds(Context context) {
-        return new AdRequest.Builder().build();
+        AdRequest.Builder builder = new AdRequest.Builder();
+        SharedPreferences preferences = context.getSharedPreferences(
+                context.getString(R.string.preference_file_key), Context.MODE_PRIVATE);
+        if (!preferences.getBoolean("personalized_ads", false)) {
+            Bundle extras = new Bundle();
+            extras.putString("npa", "1");
+            builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+        }
+        return builder.build();
     }
 }

@@ -5,8 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,10 +21,12 @@ import android.widget.SeekBar;
 import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.norlavik.skineditorforminecraftpe.MyApp;
 import com.norlavik.skineditorforminecraftpe.R;
 import com.norlavik.skineditorforminecraftpe.activities.MainActivity;
 import com.norlavik.skineditorforminecraftpe.activities.SkinEditorNew;
+import com.norlavik.skineditorforminecraftpe.utils.MyConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +36,9 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 
 /** The main screen's settings (ChooseBackground) and what the editor opened afterwards does with them. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,5 +134,53 @@ public class SettingsTest {
         assertEquals(25, MyApp.getSharedPreferences().getInt("user_age", -1));
         assertTrue(MyApp.getSharedPreferences().getBoolean("personalized_ads", false));
         assertNull(main.getSupportFragmentManager().findFragmentByTag("set_age"));
+        assertNull(MyConfig.getAds(main).getNetworkExtrasBundle(AdMobAdapter.class));
+
+        settings.findViewById(R.id.npa_ads_button).performClick();
+        idle();
+        age = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("set_age")).requireView();
+        ((CheckBox) age.findViewById(R.id.set_age_checkbox_agree)).setChecked(false);
+        age.findViewById(R.id.set_age_done_button).performClick();
+        idle();
+        assertEquals("1", MyConfig.getAds(main).getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
+    }
+
+    @Test
+    public void ownPictureBecomesTheBackgroundAndHdSkinsStillOpen() throws Exception {
+        View settings = openSettings(true);
+        // the gallery's answer: a content Uri of a picture of two colours
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(0xFF1565C0);
+        for (int x = 0; x < 20; x++) for (int y = 0; y < 30; y++) picture.setPixel(x, y, 0xFFFFB300);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri uri = Uri.parse("content://media/external/images/media/7");
+        Shadows.shadowOf(main.getContentResolver()).registerInputStreamSupplier(uri,
+                () -> new ByteArrayInputStream(png.toByteArray()));
+
+        ViewPager pager = settings.findViewById(R.id.pager);
+        pager.setCurrentItem(7);
+        idle();
+        settings.findViewWithTag("tb7").performClick();
+        Intent pick = Shadows.shadowOf(main).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        idle();
+        settings.findViewById(R.id.buttonAppleColorPick).performClick();
+        idle();
+
+        Bitmap stored = ((BitmapDrawable) openEditor().findViewById(R.id.bgView).getBackground()).getBitmap();
+        assertEquals(40, stored.getWidth());
+        for (int[] p : new int[][]{{5, 5}, {30, 20}}) {
+            int want = picture.getPixel(p[0], p[1]);
+            int got = stored.getPixel(p[0], p[1]);
+            for (int shift = 0; shift < 24; shift += 8) {
+                assertEquals((want >> shift) & 0xFF, (got >> shift) & 0xFF, 4);
+            }
+        }
+
+        main.findViewById(R.id.buttonHdskins).performClick();
+        idle();
+        assertTrue(((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("container_more_skins"))
+                .requireDialog().isShowing());
     }
 }
