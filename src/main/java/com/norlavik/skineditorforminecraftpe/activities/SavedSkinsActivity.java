@@ -398,13 +398,18 @@ public class SavedSkinsActivity extends AppCompatActivity implements ActionMode.
     public void onMessageEvent(NotifySavedItems message) {
         if(message.message != null){
             long id = message.message.getId();
+            boolean listed = false;
             for (int i=0;i<mItems.size();i++){
                 // getId() is unboxed for the comparison with the primitive id, so values are
-                // compared, not references. Every match is replaced, and an unknown id leaves the
-                // list unchanged.
+                // compared, not references. Every match is replaced.
                 if(mItems.get(i).getId() == id){
                     mItems.set(i, message.message);
+                    listed = true;
                 }
+            }
+            // A skin saved as new joins the end, which the reversed list shows at the top.
+            if(!listed){
+                mItems.add(message.message);
             }
             mArtistAdapter.setItems(mItems);
             mArtistAdapter.notifyDataSetChanged();

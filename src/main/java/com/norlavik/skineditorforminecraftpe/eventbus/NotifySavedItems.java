@@ -3,8 +3,8 @@ package com.norlavik.skineditorforminecraftpe.eventbus;
 import com.norlavik.skineditorforminecraftpe.model.modelSkins2;
 
 /**
- * A saved skin written again by the editor, posted sticky so that My skins replaces its row when
- * it comes back.
+ * A skin saved by the editor, written again or as new, posted sticky so that My skins replaces
+ * its row, or lists it, when it comes back.
  */
 public class NotifySavedItems {
     public final modelSkins2 message;

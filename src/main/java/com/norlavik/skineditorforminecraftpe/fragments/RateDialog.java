@@ -1,6 +1,7 @@
 package com.norlavik.skineditorforminecraftpe.fragments;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -17,11 +18,13 @@ import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.fragment.app.DialogFragment;
 
+import com.norlavik.skineditorforminecraftpe.MyApp;
 import com.norlavik.skineditorforminecraftpe.R;
 
 /**
  * Asks the user to rate the app. The face follows the stars (happy from 4 stars). "Rate" with 4 or
- * 5 stars opens the app's store page; with fewer it only thanks the user. "Later" closes.
+ * 5 stars opens the app's store page; with fewer it only thanks the user. "Later" closes. Each
+ * showing adds one to "count_launch".
  */
 public class RateDialog extends AppCompatDialogFragment {
     private static final int GOOD_RATING = 4;
@@ -36,6 +39,11 @@ public class RateDialog extends AppCompatDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.RateDialog);
+        // Each showing counts: the editor offers this dialog while "count_launch" is below 3.
+        if (savedInstanceState == null) {
+            SharedPreferences preferences = MyApp.getSharedPreferences();
+            preferences.edit().putInt("count_launch", preferences.getInt("count_launch", 0) + 1).apply();
+        }
     }
 
     @Nullable

@@ -239,8 +239,8 @@ public class SaveAdvancedEdit extends AppCompatDialogFragment {
             dao.insert(skin);
         } else {
             dao.update(skin);
-            EventBus.getDefault().postSticky(new NotifySavedItems(skin));
         }
+        EventBus.getDefault().postSticky(new NotifySavedItems(skin));
 
         mMainViewModel.setMId(skin.getId().intValue());
         mMainViewModel.setNameOfSkin(name);

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.annotation.VisibleForTesting;
-
 import com.norlavik.skineditorforminecraftpe.eventbus.NotifyWhenPurchase;
 
 import org.greenrobot.eventbus.EventBus;
@@ -44,18 +42,10 @@ public class PurchaseManager {
         });
     }
 
-    /** Only a test's own call sets what the store answers. */
-    @VisibleForTesting
-    public void setStoreAnswerForTest(boolean purchased) {
-        mStore.mPaid = purchased;
-    }
-
     /** Plain billing stand-in: answers unpaid. */
     private static class BillingStandIn {
-        private boolean mPaid;
-
         boolean purchase() {
-            return mPaid;
+            return false;
         }
     }
 }

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -27,6 +29,7 @@ import com.norlavik.skineditorforminecraftpe.R;
 import com.norlavik.skineditorforminecraftpe.activities.MainActivity;
 import com.norlavik.skineditorforminecraftpe.activities.SavedSkinsActivity;
 import com.norlavik.skineditorforminecraftpe.activities.SkinEditorNew;
+import com.norlavik.skineditorforminecraftpe.editor.EditorTest;
 import com.norlavik.skineditorforminecraftpe.fragments.ModelsSkins;
 import com.norlavik.skineditorforminecraftpe.fragments.RateDialog;
 import com.norlavik.skineditorforminecraftpe.managers.CacheImages;
@@ -44,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -120,6 +124,23 @@ public class DialogsEditorTest {
         waitFor(() -> false);
         SkinGLSurfaceView preview = editor.findViewById(R.id.previewEdit);
         assertEquals(Color.BLUE, preview.mRenderer.getTexture().getPixel(20, 20));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-port")
+    public void partChooserShowsBothLayersAndItsAdInPortrait() {
+        SkinEditorNew editor = openEditor().get();
+        editor.findViewById(R.id.chooseModel).performClick();
+        idle();
+        Dialog chooser = ((DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("models_skins")).requireDialog();
+        View ad = chooser.findViewById(R.id.content_ad);
+        waitFor(ad::isShown);
+        Rect window = new Rect(0, 0, chooser.getWindow().getDecorView().getWidth(), chooser.getWindow().getDecorView().getHeight());
+        int[] at = new int[2];
+        ad.getLocationInWindow(at);
+        assertTrue(window.contains(new Rect(at[0], at[1], at[0] + ad.getWidth(), at[1] + ad.getHeight())));
+        EditorTest.fingerTap(chooser, R.id.overlayLeftLeg);
+        assertEquals(Parts.LEG_LEFT_OVERLAY, model(editor).getCurrentParts());
     }
 
     @Test
@@ -226,5 +247,20 @@ public class DialogsEditorTest {
         Intent store = Shadows.shadowOf(editor).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getData().toString().endsWith(editor.getPackageName()));
+
+        // two showings so far: the editor makes its offer once more, then no more
+        assertTrue(previewOffersRate());
+        assertEquals(3, MyApp.getSharedPreferences().getInt("count_launch", 0));
+        assertFalse(previewOffersRate());
+    }
+
+    /** A new editor session whose preview drawer is opened four times: whether the rate dialog is offered. */
+    private static boolean previewOffersRate() {
+        SkinEditorNew editor = openEditor().get();
+        for (int i = 0; i < 4; i++) {
+            editor.findViewById(R.id.imageButtonB).performClick();
+        }
+        idle();
+        return editor.getSupportFragmentManager().findFragmentByTag("rateus") != null;
     }
 }

@@ -76,7 +76,7 @@ public class EditorTest {
     }
 
     /** A finger's tap at the centre of a control of the shown dialog: a control covered by another misses it. */
-    private static void fingerTap(Dialog dialog, int id) {
+    public static void fingerTap(Dialog dialog, int id) {
         View v = dialog.findViewById(id);
         int[] at = new int[2];
         v.getLocationInWindow(at);

@@ -13,12 +13,20 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.app.NotificationManager;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
+import com.norlavik.skineditorforminecraftpe.MyApp;
 import com.norlavik.skineditorforminecraftpe.R;
 import com.norlavik.skineditorforminecraftpe.activities.SavedSkinsActivity;
 import com.norlavik.skineditorforminecraftpe.activities.SkinEditorNew;
+import com.norlavik.skineditorforminecraftpe.adapters.ArtistAdapter;
 import com.norlavik.skineditorforminecraftpe.fragments.CardSkinMySkinsItems;
 import com.norlavik.skineditorforminecraftpe.fragments.FullMoreSkinFragment;
 import com.norlavik.skineditorforminecraftpe.model.modelSkins2;
@@ -28,6 +36,7 @@ import com.norlavik.skineditorforminecraftpe.utils.MakeSkinPack;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -59,6 +68,27 @@ public class MySkinsSheetTest {
             assertEquals("knight", i.getStringExtra("name_of_skin"));
             assertEquals(skin.getHashIcon(), i.getStringExtra("hash_icon"));
             assertTrue(i.getBooleanExtra("show_ads_on_start", false));
+
+            // saved as a new skin in the editor, it is listed at the top on the way back
+            c.pause().stop();
+            MyApp.getSharedPreferences().edit().putBoolean("first_helper", false).putBoolean("scroll_helper", true)
+                    .putBoolean("parts_helper", true).commit();
+            SkinEditorNew editor = Robolectric.buildActivity(SkinEditorNew.class, i).setup().get();
+            idle();
+            View saveButton = editor.findViewById(R.id.saveButton);
+            long t = SystemClock.uptimeMillis();
+            saveButton.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            saveButton.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 1, 1, 0));
+            idle();
+            View save = ((DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("save_advanced")).requireView();
+            save.findViewById(R.id.advanced_card_new).performClick();
+            ((EditText) save.findViewById(R.id.advanced_name_edit)).setText("knight 2");
+            save.findViewById(R.id.advanced_button_save).performClick();
+            c.restart().resume();
+            idle();
+            ArtistAdapter list = (ArtistAdapter) recycler(c.get()).getAdapter();
+            assertEquals(2, list.getItemCount());
+            assertEquals("knight 2", list.getItem(1).getName());
         }
     }
 
