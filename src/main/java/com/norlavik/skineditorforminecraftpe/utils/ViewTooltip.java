@@ -121,6 +121,11 @@ public class ViewTooltip {
         }
         container.addView(mTooltipView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
+        // The text wraps within the window that holds it (a dialog may be narrower than the screen).
+        int room = container.getWidth() - mTooltipView.dp(16);
+        if (room > 0 && room < mTooltipView.getMaxWidth()) {
+            mTooltipView.setMaxWidth(room);
+        }
         mTooltipView.post(new Runnable() {
             @Override
             public void run() {
@@ -161,6 +166,7 @@ public class ViewTooltip {
         private Position mPosition = Position.BOTTOM;
         private ALIGN mAlign = ALIGN.CENTER;
         private int mCorner;
+        private float mArrowShift;
 
         TooltipView(Context context) {
             super(context);
@@ -209,6 +215,19 @@ public class ViewTooltip {
             setTranslationY(y);
         }
 
+        /**
+         * Keeps the bubble inside its window; the arrow moves by what the bubble was moved, so it
+         * still points at the anchor.
+         */
+        @Override
+        public void setTranslationX(float x) {
+            View parent = (View) getParent();
+            float kept = parent == null ? x : Math.max(0, Math.min(x, parent.getWidth() - getWidth()));
+            mArrowShift = x - kept;
+            super.setTranslationX(kept);
+            invalidate();
+        }
+
         private float aligned(int start, int anchorSize, int size) {
             if (mAlign == ALIGN.START) {
                 return start;
@@ -227,7 +246,7 @@ public class ViewTooltip {
             float radius = Math.min(mCorner, Math.min(mBubble.width(), mBubble.height()) / 2);
             canvas.drawRoundRect(mBubble, radius, radius, mPaint);
             mPath.reset();
-            float cx = w / 2f;
+            float cx = Math.max(mArrow + radius, Math.min(w - mArrow - radius, w / 2f + mArrowShift));
             float cy = h / 2f;
             switch (mPosition) {
                 case LEFT:

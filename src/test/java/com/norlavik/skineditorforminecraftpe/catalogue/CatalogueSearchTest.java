@@ -59,7 +59,7 @@ public class CatalogueSearchTest {
             first.performClick();
             RecyclerView grid = root.findViewById(R.id.recyclve_tops);
             CatalogueKit.waitFor("the knights", () -> grid.getAdapter().getItemCount() == 10);
-            assertEquals("found 10 Skins:", ShadowToast.getTextOfLatestToast());
+            assertEquals("Found 10 skins", ShadowToast.getTextOfLatestToast());
             assertEquals(View.INVISIBLE, root.findViewById(R.id.search_skins_imageview).getVisibility());
 
             // 45 names hold an "r": a page of 20, then the next page when its last row is reached.
@@ -88,7 +88,7 @@ public class CatalogueSearchTest {
             ((SearchView) search.requireView().findViewById(R.id.search_view_skins)).setQuery("steve", true);
             CatalogueKit.waitFor("the count", () -> ShadowToast.getTextOfLatestToast() != null);
             String toast = ShadowToast.getTextOfLatestToast();
-            assertTrue(toast, toast.endsWith(" 112 Skins:ов"));
+            assertTrue(toast, toast.endsWith(" 112 skinsов"));
         }
     }
 }

@@ -71,6 +71,9 @@ public class ColourPickerTest {
         ColorPickerAdvancedTransparent hsv = view.findViewById(R.id.advancedPicker);
         EditText hex = view.findViewById(R.id.palette_color_edit_text);
         assertEquals(editor.getMainColor(), hsv.getColor());
+        // the landscape window leaves the Apply button its whole height, so its word shows
+        View apply = view.findViewById(R.id.buttonAppleColorPickAdv);
+        assertTrue(apply.getHeight() >= apply.getMinimumHeight());
 
         slide(hsv, 1, 100);
         slide(hsv, 2, 100);
