@@ -192,6 +192,8 @@ public class SkinEditorNew extends AppCompatActivity {
     private final CoroutineScope mScope = CoroutineScopeKt.MainScope();
     private int mCountOpenParts;
     private int mCountOpenFull;
+    /** Turns the buttons with the device; enabled in onCreate, released in onDestroy. */
+    private SimpleOrientationListener orientationListener;
     private int mCountColor = 0;
 
     /**
@@ -415,7 +417,7 @@ public class SkinEditorNew extends AppCompatActivity {
                              ROTATE CHECKER
     ========================================================================
     */
-        SimpleOrientationListener orientationListener = new SimpleOrientationListener(this) {
+        orientationListener = new SimpleOrientationListener(this) {
             @Override
             public void onSimpleOrientationChanged(final int orientation) {
                 // Rotation animations run only when the user turned on "enable_rotate". Otherwise
@@ -2010,6 +2012,7 @@ public class SkinEditorNew extends AppCompatActivity {
         mGLSurfaceView.requestFocusFromTouch();
         MyApp.getOpenAds().destroyAds();
         handlerGL.removeCallbacks(runnableGL);
+        orientationListener.disable();
         CoroutineScopeKt.cancel(mScope, null);
         if (fa == this) {
             fa = null;
@@ -2326,13 +2329,13 @@ public class SkinEditorNew extends AppCompatActivity {
         }
 
         /**
-         * Appends and refreshes only the last position. withAnim makes items bound afterwards play
-         * the grow animation.
+         * Appends and reports the insertion at the last position. withAnim makes items bound
+         * afterwards play the grow animation.
          */
         public void addItem(Integer item, boolean withAnim) {
             mParse.add(item);
             mLastItemAnim = withAnim;
-            notifyItemChanged(mParse.size() - 1);
+            notifyItemInserted(mParse.size() - 1);
         }
 
         public void showDeleters(boolean show) {

@@ -72,6 +72,7 @@ public class AdvancedColorPicker extends AppCompatDialogFragment {
     private PaletteDbDao mSkinDao;
 
     private TextWatcher textWatcher;
+    private SimpleOrientationListener mOrientationListener;
 
 
     @Override
@@ -126,9 +127,9 @@ public class AdvancedColorPicker extends AppCompatDialogFragment {
         textWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Parse only once at least six characters are present and all of them are hex
+                // Parse only when six or eight characters are present and all of them are hex
                 // digits. With eight digits, parseColor reads the first two as alpha.
-                if (s.length() > 5) {
+                if (s.length() == 6 || s.length() == 8) {
                     Pattern p = Pattern.compile("[^0-9A-Fa-f]");
                     if (!p.matcher(s).find()) {  // only hex digits
                         int mColor = Color.parseColor("#" + s.toString());
@@ -315,7 +316,7 @@ public class AdvancedColorPicker extends AppCompatDialogFragment {
         EventBus.getDefault().register(this);
         // The listener is created only when rotation is enabled in preferences.
         if (MyApp.getSharedPreferences().getBoolean("enable_rotate", false)) {
-            new SimpleOrientationListener(getContext()) {
+            mOrientationListener = new SimpleOrientationListener(getContext()) {
                 @Override
                 public void onSimpleOrientationChanged(int orientation) {
                     if (main != null) {
@@ -351,7 +352,8 @@ public class AdvancedColorPicker extends AppCompatDialogFragment {
                         }
                     }
                 }
-            }.enable();
+            };
+            mOrientationListener.enable();
 
         }
     }
@@ -468,6 +470,10 @@ public class AdvancedColorPicker extends AppCompatDialogFragment {
     public void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
+        // onStart makes a new listener on each start, so this one is released here.
+        if (mOrientationListener != null) {
+            mOrientationListener.disable();
+        }
     }
 
     /**
@@ -487,7 +493,10 @@ public class AdvancedColorPicker extends AppCompatDialogFragment {
         mColorPicker.setColor(color.message);
         mCurrentColor.setCardBackgroundColor(color.message);
         String hexColor = String.format("%06X", (0xFFFFFF & color.message));
+        // As in the picker's listener: the watcher would read the six digits back as opaque.
+        mHexColor.removeTextChangedListener(textWatcher);
         mHexColor.setText(hexColor);
+        mHexColor.addTextChangedListener(textWatcher);
     }
 
 

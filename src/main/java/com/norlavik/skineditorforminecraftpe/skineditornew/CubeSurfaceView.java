@@ -326,84 +326,85 @@ public class CubeSurfaceView extends SurfaceView {
             // eye and projection values it computes, and the view centre.
             updateABC();
 
+            createSides();
+
+            // The 12 box edges, each joining two vertices that differ in one index bit. They
+            // are drawn before the faces, so opaque cells cover them and translucent cells let
+            // them show through.
+            canvas.drawLine(
+                    mapX(pts[0][0], pts[0][1], pts[0][2]),
+                    mapY(pts[0][0], pts[0][1], pts[0][2]),
+                    mapX(pts[4][0], pts[4][1], pts[4][2]),
+                    mapY(pts[4][0], pts[4][1], pts[4][2]), line);
+
+            canvas.drawLine(
+                    mapX(pts[0][0], pts[0][1], pts[0][2]),
+                    mapY(pts[0][0], pts[0][1], pts[0][2]),
+                    mapX(pts[1][0], pts[1][1], pts[1][2]),
+                    mapY(pts[1][0], pts[1][1], pts[1][2]), line);
+
+            canvas.drawLine(
+                    mapX(pts[0][0], pts[0][1], pts[0][2]),
+                    mapY(pts[0][0], pts[0][1], pts[0][2]),
+                    mapX(pts[2][0], pts[2][1], pts[2][2]),
+                    mapY(pts[2][0], pts[2][1], pts[2][2]), line);
+
+            canvas.drawLine(
+                    mapX(pts[4][0], pts[4][1], pts[4][2]),
+                    mapY(pts[4][0], pts[4][1], pts[4][2]),
+                    mapX(pts[5][0], pts[5][1], pts[5][2]),
+                    mapY(pts[5][0], pts[5][1], pts[5][2]), line);
+
+            canvas.drawLine(
+                    mapX(pts[4][0], pts[4][1], pts[4][2]),
+                    mapY(pts[4][0], pts[4][1], pts[4][2]),
+                    mapX(pts[6][0], pts[6][1], pts[6][2]),
+                    mapY(pts[6][0], pts[6][1], pts[6][2]), line);
+
+            canvas.drawLine(
+                    mapX(pts[1][0], pts[1][1], pts[1][2]),
+                    mapY(pts[1][0], pts[1][1], pts[1][2]),
+                    mapX(pts[5][0], pts[5][1], pts[5][2]),
+                    mapY(pts[5][0], pts[5][1], pts[5][2]), line);
+
+            canvas.drawLine(
+                    mapX(pts[1][0], pts[1][1], pts[1][2]),
+                    mapY(pts[1][0], pts[1][1], pts[1][2]),
+                    mapX(pts[3][0], pts[3][1], pts[3][2]),
+                    mapY(pts[3][0], pts[3][1], pts[3][2]), line);
+
+            canvas.drawLine(
+                    mapX(pts[5][0], pts[5][1], pts[5][2]),
+                    mapY(pts[5][0], pts[5][1], pts[5][2]),
+                    mapX(pts[7][0], pts[7][1], pts[7][2]),
+                    mapY(pts[7][0], pts[7][1], pts[7][2]), line);
+
+            canvas.drawLine(
+                    mapX(pts[2][0], pts[2][1], pts[2][2]),
+                    mapY(pts[2][0], pts[2][1], pts[2][2]),
+                    mapX(pts[6][0], pts[6][1], pts[6][2]),
+                    mapY(pts[6][0], pts[6][1], pts[6][2]), line);
+
+            canvas.drawLine(
+                    mapX(pts[2][0], pts[2][1], pts[2][2]),
+                    mapY(pts[2][0], pts[2][1], pts[2][2]),
+                    mapX(pts[3][0], pts[3][1], pts[3][2]),
+                    mapY(pts[3][0], pts[3][1], pts[3][2]), line);
+
+            canvas.drawLine(
+                    mapX(pts[6][0], pts[6][1], pts[6][2]),
+                    mapY(pts[6][0], pts[6][1], pts[6][2]),
+                    mapX(pts[7][0], pts[7][1], pts[7][2]),
+                    mapY(pts[7][0], pts[7][1], pts[7][2]), line);
+
+            canvas.drawLine(
+                    mapX(pts[3][0], pts[3][1], pts[3][2]),
+                    mapY(pts[3][0], pts[3][1], pts[3][2]),
+                    mapX(pts[7][0], pts[7][1], pts[7][2]),
+                    mapY(pts[7][0], pts[7][1], pts[7][2]), line);
+
+            // In wireframe mode only the box edges are drawn, without the cells.
             if (!isWireframe) {
-                createSides();
-
-                // The 12 box edges, each joining two vertices that differ in one index bit. They
-                // are drawn before the faces, so opaque cells cover them and translucent cells let
-                // them show through.
-                canvas.drawLine(
-                        mapX(pts[0][0], pts[0][1], pts[0][2]),
-                        mapY(pts[0][0], pts[0][1], pts[0][2]),
-                        mapX(pts[4][0], pts[4][1], pts[4][2]),
-                        mapY(pts[4][0], pts[4][1], pts[4][2]), line);
-
-                canvas.drawLine(
-                        mapX(pts[0][0], pts[0][1], pts[0][2]),
-                        mapY(pts[0][0], pts[0][1], pts[0][2]),
-                        mapX(pts[1][0], pts[1][1], pts[1][2]),
-                        mapY(pts[1][0], pts[1][1], pts[1][2]), line);
-
-                canvas.drawLine(
-                        mapX(pts[0][0], pts[0][1], pts[0][2]),
-                        mapY(pts[0][0], pts[0][1], pts[0][2]),
-                        mapX(pts[2][0], pts[2][1], pts[2][2]),
-                        mapY(pts[2][0], pts[2][1], pts[2][2]), line);
-
-                canvas.drawLine(
-                        mapX(pts[4][0], pts[4][1], pts[4][2]),
-                        mapY(pts[4][0], pts[4][1], pts[4][2]),
-                        mapX(pts[5][0], pts[5][1], pts[5][2]),
-                        mapY(pts[5][0], pts[5][1], pts[5][2]), line);
-
-                canvas.drawLine(
-                        mapX(pts[4][0], pts[4][1], pts[4][2]),
-                        mapY(pts[4][0], pts[4][1], pts[4][2]),
-                        mapX(pts[6][0], pts[6][1], pts[6][2]),
-                        mapY(pts[6][0], pts[6][1], pts[6][2]), line);
-
-                canvas.drawLine(
-                        mapX(pts[1][0], pts[1][1], pts[1][2]),
-                        mapY(pts[1][0], pts[1][1], pts[1][2]),
-                        mapX(pts[5][0], pts[5][1], pts[5][2]),
-                        mapY(pts[5][0], pts[5][1], pts[5][2]), line);
-
-                canvas.drawLine(
-                        mapX(pts[1][0], pts[1][1], pts[1][2]),
-                        mapY(pts[1][0], pts[1][1], pts[1][2]),
-                        mapX(pts[3][0], pts[3][1], pts[3][2]),
-                        mapY(pts[3][0], pts[3][1], pts[3][2]), line);
-
-                canvas.drawLine(
-                        mapX(pts[5][0], pts[5][1], pts[5][2]),
-                        mapY(pts[5][0], pts[5][1], pts[5][2]),
-                        mapX(pts[7][0], pts[7][1], pts[7][2]),
-                        mapY(pts[7][0], pts[7][1], pts[7][2]), line);
-
-                canvas.drawLine(
-                        mapX(pts[2][0], pts[2][1], pts[2][2]),
-                        mapY(pts[2][0], pts[2][1], pts[2][2]),
-                        mapX(pts[6][0], pts[6][1], pts[6][2]),
-                        mapY(pts[6][0], pts[6][1], pts[6][2]), line);
-
-                canvas.drawLine(
-                        mapX(pts[2][0], pts[2][1], pts[2][2]),
-                        mapY(pts[2][0], pts[2][1], pts[2][2]),
-                        mapX(pts[3][0], pts[3][1], pts[3][2]),
-                        mapY(pts[3][0], pts[3][1], pts[3][2]), line);
-
-                canvas.drawLine(
-                        mapX(pts[6][0], pts[6][1], pts[6][2]),
-                        mapY(pts[6][0], pts[6][1], pts[6][2]),
-                        mapX(pts[7][0], pts[7][1], pts[7][2]),
-                        mapY(pts[7][0], pts[7][1], pts[7][2]), line);
-
-                canvas.drawLine(
-                        mapX(pts[3][0], pts[3][1], pts[3][2]),
-                        mapY(pts[3][0], pts[3][1], pts[3][2]),
-                        mapX(pts[7][0], pts[7][1], pts[7][2]),
-                        mapY(pts[7][0], pts[7][1], pts[7][2]), line);
-
                 // Sides missing from the layer map are drawn first, then the rest in ascending visibility.
                 if (!layers.containsValue(BACK))
                     generateBack(canvas);
@@ -1013,11 +1014,13 @@ public class CubeSurfaceView extends SurfaceView {
     public void rotateRight() {
         theta = 15 + 15 * Math.round(theta / 15);
         updateABC();
+        invalidate();
     }
 
     public void rotateLeft() {
         theta = -15 + 15 * Math.round(theta / 15);
         updateABC();
+        invalidate();
     }
 
     /**
@@ -1027,11 +1030,13 @@ public class CubeSurfaceView extends SurfaceView {
     public void rotateUp() {
         phi = -15 + 15 * Math.round(phi / 15);
         updateABC();
+        invalidate();
     }
 
     public void rotateDown() {
         phi = 15 + 15 * Math.round(phi / 15);
         updateABC();
+        invalidate();
     }
 
     public double getPhi() {
@@ -1049,17 +1054,20 @@ public class CubeSurfaceView extends SurfaceView {
     public void setPhi(double phi) {
         this.phi = phi % 360;
         updateABC();
+        invalidate();
     }
 
     public void setTheta(double theta) {
         this.theta = theta % 360;
         updateABC();
+        invalidate();
     }
 
     public void resetCamera() {
         this.phi = DEFAULT_PHI;
         this.theta = DEFAULT_THETA;
         updateABC();
+        invalidate();
     }
 
     @Override

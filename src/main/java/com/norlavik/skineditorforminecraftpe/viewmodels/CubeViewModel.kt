@@ -558,7 +558,7 @@ class CubeViewModel : ViewModel() {
         // failure or by resetRewardedAd.
         if (!showRewardedAd) {
             showRewardedAd = true
-            rewardedAdLoader = RewardedAdLoader(activity)
+            rewardedAdLoader = RewardedAdLoader(activity.applicationContext)
             rewardedAdLoader!!.setAdLoadListener(object :
                 RewardedAdLoadListener {
                 override fun onAdLoaded(rewardedAd: com.yandex.mobile.ads.rewarded.RewardedAd) {

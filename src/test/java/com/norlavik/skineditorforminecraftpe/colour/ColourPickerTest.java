@@ -12,10 +12,13 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,19 +32,25 @@ import com.norlavik.skineditorforminecraftpe.MyApp;
 import com.norlavik.skineditorforminecraftpe.R;
 import com.norlavik.skineditorforminecraftpe.activities.SkinEditorNew;
 import com.norlavik.skineditorforminecraftpe.colorpicker.ColorPickerAdvancedTransparent;
+import com.norlavik.skineditorforminecraftpe.eventbus.NotifyPaletteColor;
 import com.norlavik.skineditorforminecraftpe.fragments.AdvancedColorPicker;
 import com.norlavik.skineditorforminecraftpe.fragments.SmartSettings;
 import com.norlavik.skineditorforminecraftpe.skineditornew.Mode;
 import com.norlavik.skineditorforminecraftpe.utils.SmartColorUtils;
 import com.norlavik.skineditorforminecraftpe.viewmodels.CubeViewModel;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 
 import java.util.List;
 
@@ -112,6 +121,26 @@ public class ColourPickerTest {
         assertEquals(before & 0xFFFFFF, hsv.getColor() & 0xFFFFFF);
         assertTrue(MyApp.getSharedPreferences().getBoolean("info_about_trans", false));
         assertNotNull(ShadowDialog.getLatestDialog());
+        // a palette's colour keeps its alpha, though the hex field shows six digits
+        EventBus.getDefault().post(new NotifyPaletteColor(0x80FF0000));
+        assertEquals(0x80FF0000, hsv.getColor());
+    }
+
+    @Test
+    public void buttonsTurnedWithTheDeviceStopListeningOnceClosed() {
+        ShadowSensorManager sensors = Shadows.shadowOf((SensorManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.SENSOR_SERVICE));
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        MyApp.getSharedPreferences().edit().putBoolean("enable_rotate", true).commit();
+        SkinEditorNew editor = openEditor();
+        int editorOnly = sensors.getListeners().size();
+        for (int i = 0; i < 2; i++) {
+            openPicker(editor).requireView().findViewById(R.id.buttonAppleColorPickAdv).performClick();
+            idle();
+        }
+        assertEquals(editorOnly, sensors.getListeners().size());
+        ColourKit.closeAll();
+        assertEquals(0, sensors.getListeners().size());
     }
 
     @Test

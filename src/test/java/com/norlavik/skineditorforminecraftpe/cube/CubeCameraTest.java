@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -41,6 +42,18 @@ public class CubeCameraTest {
         int x = (int) k.cube.mapX(-0.625, 1, 0.375);
         int y = (int) k.cube.mapY(-0.625, 1, 0.375);
         assertEquals(k.skin().getPixel(9, 10), screen.getPixel(x, y));
+
+        // the wireframe leaves out the cells and keeps the box's grey edges
+        k.cube.isWireframe = true;
+        screen = k.draw();
+        assertTrue(k.skin().getPixel(9, 10) != screen.getPixel(x, y));
+        int edge = 0;
+        for (int px = 0; px < screen.getWidth(); px++) {
+            for (int py = 0; py < screen.getHeight(); py++) {
+                if (screen.getPixel(px, py) == Color.GRAY) edge++;
+            }
+        }
+        assertTrue(edge > 0);
     }
 
     @Test
