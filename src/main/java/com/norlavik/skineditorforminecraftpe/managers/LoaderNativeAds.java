@@ -64,6 +64,9 @@ public class LoaderNativeAds {
     public void clearAds() {
         // Resetting the count to 0 lets the next initLoads trigger the second batch again.
         sCountAds = 0;
+        for (UnifiedNativeAd ad : mNativeAds) {
+            ad.destroy();
+        }
         mNativeAds.clear();
     }
 

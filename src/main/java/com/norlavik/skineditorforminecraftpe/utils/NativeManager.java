@@ -78,7 +78,7 @@ public class NativeManager {
     }
 
     public void evict() {
-        if (mNativeAds.size() != 0) {
+        if (mNativeAds != null) {
             mNativeAds.clear();
             mNativeAds = null;
         }

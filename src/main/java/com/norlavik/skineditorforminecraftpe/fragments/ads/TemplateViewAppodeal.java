@@ -73,14 +73,14 @@ public class TemplateViewAppodeal extends FrameLayout {
         nativeAdView.setAdAttributionView(adAttribut);
 
         // A rating of exactly 0 counts as no rating. INVISIBLE keeps the bar's space, so the
-        // layout does not shift between rated and unrated ads. A step of 0.1 lets a rating such as
-        // 4.3 fill part of a star.
+        // layout does not shift between rated and unrated ads. A step of 0.1, set before the rating,
+        // lets a rating such as 4.3 fill part of a star.
         if (rating == 0.0f) {
             ratingBar.setVisibility(View.INVISIBLE);
         } else {
             ratingBar.setVisibility(View.VISIBLE);
-            ratingBar.setRating(rating);
             ratingBar.setStepSize(0.1f);
+            ratingBar.setRating(rating);
         }
         // The rating view is registered even when the bar is hidden.
         nativeAdView.setRatingView(ratingBar);

@@ -152,7 +152,7 @@ public class TemplateViewModels extends FrameLayout {
 
         final int color = ContextCompat.getColor(getContext(), R.color.accent);
         Drawable background = AppCompatResources.getDrawable(getContext(), R.drawable.gnt_rounded_corners_shape);
-        background = DrawableCompat.wrap(background);
+        background = DrawableCompat.wrap(background.mutate());
         DrawableCompat.setTint(background, color);
 
         final TextView ad = findViewById(R.id.ad_notification_view);
@@ -173,10 +173,11 @@ public class TemplateViewModels extends FrameLayout {
     @SuppressWarnings("unused")
     public void setColorTemplate(@ColorInt int color) {
 
-        // Each call builds a fresh rounded-shape drawable, so tints never stack. This recolours
-        // the badge, all three text lines, the call-to-action tint and the rating fill.
+        // Each call builds a fresh rounded-shape drawable, mutated so that its tint touches no other
+        // badge and tints never stack. This recolours the badge, all three text lines, the
+        // call-to-action tint and the rating fill.
         Drawable background = AppCompatResources.getDrawable(getContext(), R.drawable.gnt_rounded_corners_shape);
-        background = DrawableCompat.wrap(background);
+        background = DrawableCompat.wrap(background.mutate());
         DrawableCompat.setTint(background, color);
 
         final TextView ad = findViewById(R.id.ad_notification_view);
