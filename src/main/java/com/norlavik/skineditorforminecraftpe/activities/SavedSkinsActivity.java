@@ -277,6 +277,8 @@ public class SavedSkinsActivity extends AppCompatActivity implements ActionMode.
                                     fileWriter.close();
                                 } catch(IOException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(SavedSkinsActivity.this, R.string.alert_error, Toast.LENGTH_SHORT).show();
+                                    return;
                                 }
                                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                                 shareIntent.setType("*/*");
@@ -553,6 +555,8 @@ public class SavedSkinsActivity extends AppCompatActivity implements ActionMode.
                                     fileWriter.close();
                                 } catch(IOException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(SavedSkinsActivity.this, R.string.alert_error, Toast.LENGTH_SHORT).show();
+                                    return;
                                 }
                                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                                 shareIntent.setType("*/*");

@@ -44,8 +44,8 @@ import com.norlavik.skineditorforminecraftpe.utils.SaveFileInToDisk;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
-import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -346,22 +346,22 @@ public class ChooseBackground extends AppCompatDialogFragment {
                     }
                 }
 
-                // A picked picture is written after any stock background, so it is the last write
-                // in this tap.
-                if (yourSelectedImage != null) {
-                    try {
+                // A picked picture is written only from the picker page, 7.
+                if (pager.getCurrentItem() == 7 && yourSelectedImage != null) {
+                    try (InputStream in = getActivity().getContentResolver().openInputStream(yourSelectedImage)) {
                         // The picture is decoded at full size. On IOException only an error
-                        // toast is shown, and the dialog is still dismissed.
-                        SaveFileInToDisk.putBitmapInDiskCache(getContext(), BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(yourSelectedImage)));
+                        // toast is shown, and the dialog stays open.
+                        SaveFileInToDisk.putBitmapInDiskCache(getContext(), BitmapFactory.decodeStream(in));
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getContext(), "Error!", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                 }
 
-                // && binds tighter than ||. The toast shows when a picture was picked, or when the
-                // page is one of 1..6. Page 0 with nothing picked shows no toast.
-                if (yourSelectedImage != null || pager.getCurrentItem() != 0 && pager.getCurrentItem() != 7) {
+                // && binds tighter than ||. The toast shows when a picture was picked and page 7
+                // is shown, or when the page is one of 1..6. Page 0 shows no toast.
+                if (pager.getCurrentItem() == 7 && yourSelectedImage != null || pager.getCurrentItem() != 0 && pager.getCurrentItem() != 7) {
                     Toast.makeText(getContext(), R.string.edit_saved, Toast.LENGTH_SHORT).show();
                 }
                 dismiss();
@@ -441,8 +441,8 @@ public class ChooseBackground extends AppCompatDialogFragment {
                 if(resultCode == Activity.RESULT_OK){
                     final Uri selectedImage = data.getData();
                     try {
-                        getActivity().getContentResolver().openInputStream(selectedImage);
-                    } catch (FileNotFoundException e) {
+                        getActivity().getContentResolver().openInputStream(selectedImage).close();
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
 

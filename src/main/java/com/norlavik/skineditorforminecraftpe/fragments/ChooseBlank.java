@@ -110,11 +110,14 @@ public class ChooseBlank extends AppCompatDialogFragment {
                 // Switch on uses the nullchar raw image for either model. Switch off uses
                 // steve_skin or alex_skin. "type_of_skins" is the inverse of mType: Steve sends
                 // false and Alex sends true.
+                // The raw skins are decoded at their own size, not scaled to the screen density.
+                BitmapFactory.Options raw = new BitmapFactory.Options();
+                raw.inScaled = false;
                 if (mType) {
                     if (mSwitch.isChecked()) {
                         Intent intent = new Intent(getActivity(), SkinEditorNew.class);
 
-                        Bitmap drawableBitmap = BitmapFactory.decodeStream(getResources().openRawResource(R.raw.nullchar));
+                        Bitmap drawableBitmap = BitmapFactory.decodeResource(getResources(), R.raw.nullchar, raw);
 
                         intent.putExtra("type_of_skins", false);
                         // The template is passed as a Base64 string extra rather than as a Bitmap.
@@ -131,7 +134,7 @@ public class ChooseBlank extends AppCompatDialogFragment {
                     } else {
                         Intent intent = new Intent(getActivity(), SkinEditorNew.class);
 
-                        Bitmap drawableBitmap = BitmapFactory.decodeStream(getResources().openRawResource(R.raw.steve_skin));
+                        Bitmap drawableBitmap = BitmapFactory.decodeResource(getResources(), R.raw.steve_skin, raw);
 
                         intent.putExtra("type_of_skins", false);
                         intent.putExtra("base64_skin", Base64Util.encodeBase64(drawableBitmap));
@@ -144,7 +147,7 @@ public class ChooseBlank extends AppCompatDialogFragment {
                     if (mSwitch.isChecked()) {
                         Intent intent = new Intent(getActivity(), SkinEditorNew.class);
 
-                        Bitmap drawableBitmap = BitmapFactory.decodeStream(getResources().openRawResource(R.raw.nullchar));
+                        Bitmap drawableBitmap = BitmapFactory.decodeResource(getResources(), R.raw.nullchar, raw);
 
                         intent.putExtra("type_of_skins", true);
                         intent.putExtra("base64_skin", Base64Util.encodeBase64(drawableBitmap));
@@ -155,7 +158,7 @@ public class ChooseBlank extends AppCompatDialogFragment {
                     } else {
                         Intent intent = new Intent(getActivity(), SkinEditorNew.class);
 
-                        Bitmap drawableBitmap = BitmapFactory.decodeStream(getResources().openRawResource(R.raw.alex_skin));
+                        Bitmap drawableBitmap = BitmapFactory.decodeResource(getResources(), R.raw.alex_skin, raw);
 
                         intent.putExtra("type_of_skins", true);
                         intent.putExtra("base64_skin", Base64Util.encodeBase64(drawableBitmap));

@@ -65,6 +65,7 @@ public class ContainerMoreSkins extends BottomSheetDialogFragment {
     private RecyclerView mRecyclerView;
     private RelativeLayout mRelativeTop;
     private View mRootView;
+    private ViewTreeObserver.OnGlobalLayoutListener mLayoutListener;
     private BottomSheetBehavior bottomSheetBehavior;
     private TextView mName, mProvided;
     private LinearLayoutCompat mShadowLayout;
@@ -255,7 +256,7 @@ public class ContainerMoreSkins extends BottomSheetDialogFragment {
 
         final RecyclerViewFastScroller fastScroller = mRootView.findViewById(R.id.fast_scroller);
 
-        mRootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        mRootView.getViewTreeObserver().addOnGlobalLayoutListener(mLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // Removed on the first call so the sheet setup runs once. It waits for layout
@@ -383,7 +384,7 @@ public class ContainerMoreSkins extends BottomSheetDialogFragment {
 
     @Override
     public void onDestroyView() {
-        mRootView.getViewTreeObserver().addOnGlobalLayoutListener(null);
+        mRootView.getViewTreeObserver().removeOnGlobalLayoutListener(mLayoutListener);
         super.onDestroyView();
     }
 
@@ -591,7 +592,9 @@ public class ContainerMoreSkins extends BottomSheetDialogFragment {
         TypedValue tv = new TypedValue();
         int[] textSizeAttr = new int[]{actionBarSize};
         TypedArray a = getActivity().getTheme().obtainStyledAttributes(tv.resourceId, textSizeAttr);
-        return a.getDimensionPixelSize(0, -1);
+        int size = a.getDimensionPixelSize(0, -1);
+        a.recycle();
+        return size;
     }
 
     @Override

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -98,6 +99,27 @@ public class MySkinsMultiTest {
             assertEquals((long) y.getId(), o.getLong("id"));
             assertEquals(y.getB64(), o.getString("b64"));
             assertTrue(o.getBoolean("type"));
+        }
+    }
+
+    /** A name the file can't be written under (a folder that isn't there): an error, nothing shared, no success notice. */
+    @Test
+    public void exportToUnwritableNameReportsError() throws Exception {
+        save("x", false);
+        try (ActivityController<SavedSkinsActivity> c = openMySkins()) {
+            NotificationManager nm = (NotificationManager) c.get().getSystemService(Context.NOTIFICATION_SERVICE);
+            Runnable nothingShared = () -> {
+                assertNull(shadowOf(c.get()).getNextStartedActivity());
+                assertNull(shadowOf(nm).getNotification(2443));
+                assertEquals(c.get().getString(R.string.alert_error), ShadowToast.getTextOfLatestToast());
+            };
+            optionsMenu(c.get()).performIdentifierAction(R.id.action_export, 0);
+            confirm(latestAlert(), "no/such");
+            nothingShared.run();
+            longPress(c.get(), 0);
+            actionModeItem(c.get(), R.id.action_save);
+            confirm(latestAlert(), "no/such");
+            nothingShared.run();
         }
     }
 

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -27,6 +28,7 @@ import com.norlavik.skineditorforminecraftpe.R;
 import com.norlavik.skineditorforminecraftpe.activities.MainActivity;
 import com.norlavik.skineditorforminecraftpe.activities.SkinEditorNew;
 import com.norlavik.skineditorforminecraftpe.utils.MyConfig;
+import com.norlavik.skineditorforminecraftpe.utils.SaveFileInToDisk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,6 +102,23 @@ public class SettingsTest {
         assertEquals(0xC2, pixel & 0xFF, 3);
     }
 
+    /** A picture picked, then a stock page swiped to: the stock picture is the one applied. */
+    @Test
+    public void stockPageAfterAPickIsTheOneSaved() {
+        View settings = openSettings(true);
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(0xFF1565C0);
+        pickPicture(settings, picture);
+        ((ViewPager) settings.findViewById(R.id.pager)).setCurrentItem(3);
+        idle();
+        settings.findViewById(R.id.buttonAppleColorPick).performClick();
+        idle();
+        // Images/back3.jpg is a plain 0x7E57C2 picture
+        int pixel = BitmapFactory.decodeFile(SaveFileInToDisk.getPatch(main)).getPixel(10, 10);
+        assertEquals(0x7E, (pixel >> 16) & 0xFF, 3);
+        assertEquals(0x57, (pixel >> 8) & 0xFF, 3);
+    }
+
     @Test
     public void eachSwitchWritesTheKeyTheEditorReads() {
         View settings = openSettings(true);
@@ -145,13 +164,8 @@ public class SettingsTest {
         assertEquals("1", MyConfig.getAds(main).getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
     }
 
-    @Test
-    public void ownPictureBecomesTheBackgroundAndHdSkinsStillOpen() throws Exception {
-        View settings = openSettings(true);
-        // the gallery's answer: a content Uri of a picture of two colours
-        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(0xFF1565C0);
-        for (int x = 0; x < 20; x++) for (int y = 0; y < 30; y++) picture.setPixel(x, y, 0xFFFFB300);
+    /** The gallery's answer to a tap on the picker page: a content Uri of this picture. */
+    void pickPicture(View settings, Bitmap picture) {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         picture.compress(Bitmap.CompressFormat.PNG, 100, png);
         Uri uri = Uri.parse("content://media/external/images/media/7");
@@ -165,6 +179,16 @@ public class SettingsTest {
         Intent pick = Shadows.shadowOf(main).getNextStartedActivityForResult().intent;
         Shadows.shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
         idle();
+    }
+
+    @Test
+    public void ownPictureBecomesTheBackgroundAndHdSkinsStillOpen() throws Exception {
+        View settings = openSettings(true);
+        // a picture of two colours
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(0xFF1565C0);
+        for (int x = 0; x < 20; x++) for (int y = 0; y < 30; y++) picture.setPixel(x, y, 0xFFFFB300);
+        pickPicture(settings, picture);
         settings.findViewById(R.id.buttonAppleColorPick).performClick();
         idle();
 
