@@ -177,6 +177,9 @@ public class CheckSkins extends Worker {
                             WorkManager.getInstance(getApplicationContext()).cancelUniqueWork(TAG);
                             startSchedule(getApplicationContext());
                         }
+                    } else {
+                        WorkManager.getInstance(getApplicationContext()).cancelUniqueWork(TAG);
+                        startSchedule(getApplicationContext());
                     }
                 }
 
@@ -187,6 +190,6 @@ public class CheckSkins extends Worker {
             });
 
         }
-        return Result.failure();
+        return Result.success();
     }
 }

@@ -97,6 +97,8 @@ public final class MyDailyJob extends DailyJob {
                             // The first response line must parse as an int. Otherwise the
                             // exception is caught below, and nothing is cleared or stored.
                             int id = Integer.valueOf(in.readLine());
+                            in.close();
+                            conn.disconnect();
                             Log.e("Job skins", String.valueOf(id));
                             loadedImages = 0;
                             bitmaps = new ArrayList<>();
@@ -145,7 +147,8 @@ public final class MyDailyJob extends DailyJob {
         Intent intent = new Intent(getContext(), MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(getContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(getContext(), 0, intent,
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationManager notificationManager =
                 (NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -184,16 +187,16 @@ public final class MyDailyJob extends DailyJob {
     }
 
     /**
-     * Lays the bitmaps out side by side on one canvas. Width is the sum of all widths. It is only
-     * reached with six bitmaps; an empty list would ask createBitmap for zero width, which throws.
+     * Lays the bitmaps out side by side on one canvas. Width is the sum of all widths. It is
+     * reached after six files, with a bitmap for each that decoded; an empty list (none decoded)
+     * would ask createBitmap for zero width, which throws, and the run's catch ends the job.
      */
     private Bitmap combineImageIntoOneFlexWidth(ArrayList<Bitmap> bitmaps) {
         int maxHeight = 0;
         int totalWidth = 0;
         for (int i = 0; i < bitmaps.size(); i++) {
-            if (i < bitmaps.size() - 1)
-                maxHeight = bitmaps.get(i).getHeight() > bitmaps.get(i + 1).getHeight() ?
-                        bitmaps.get(i).getHeight() : bitmaps.get(i + 1).getHeight();
+            if (bitmaps.get(i).getHeight() > maxHeight)
+                maxHeight = bitmaps.get(i).getHeight();
             totalWidth = totalWidth + bitmaps.get(i).getWidth();
         }
         Bitmap combinedBitmap = Bitmap.createBitmap(totalWidth, maxHeight, Bitmap.Config.ARGB_8888);
@@ -203,7 +206,7 @@ public final class MyDailyJob extends DailyJob {
             if (j == 0) {
                 x = 0;
             } else {
-                x = x + bitmaps.get(j).getWidth();
+                x = x + bitmaps.get(j - 1).getWidth();
             }
             canvas.drawBitmap(bitmaps.get(j), x, y, null);
         }
@@ -213,8 +216,9 @@ public final class MyDailyJob extends DailyJob {
     /**
      * Recursive chain: fetches b{id - loadedImages}. Each decoded image is stored as Base64 under
      * skins_id_{n}, and its front render is added to bitmaps. Example for id 105: keys
-     * skins_id_105 down to skins_id_100. The sixth success sends the notification. An IOException
-     * ends the chain silently, with no notification.
+     * skins_id_105 down to skins_id_100. The sixth file sends the notification. An IOException
+     * ends the chain with no notification and drops the stored count, so the next run fetches
+     * again.
      */
     private void getBitmapFromURL(int id, String src) {
         try {
@@ -224,17 +228,19 @@ public final class MyDailyJob extends DailyJob {
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap bitmap = BitmapFactory.decodeStream(input);
-            // A null decode leaves loadedImages unchanged, so the next call requests the same file
-            // number.
+            input.close();
+            connection.disconnect();
+            // A file that does not decode is passed over: it counts as fetched, with no key and no
+            // render.
             if (bitmap != null) {
                 bitmaps.add(SkinRender.renderBodyFront(bitmap));
                 sharedPref.edit().putString("skins_id_" + String.valueOf(id - loadedImages),
                         Base64Util.encodeBase64(bitmap)).apply();
-                loadedImages++;
 
-                // Logged after the increment, so this is the next number to fetch.
+                // Logged before the increment, so this is the number just stored.
                 Log.e("BMP count", String.valueOf(id - loadedImages));
             }
+            loadedImages++;
             if (loadedImages == 6) {
                 sendNotification(bitmaps,
                         getContext().getString(R.string.app_name),
@@ -244,6 +250,7 @@ public final class MyDailyJob extends DailyJob {
                 getBitmapFromURL(id, "https://content-server.example/premium/b" + String.valueOf(id - loadedImages) + ".png");
             }
         } catch (IOException e) {
+            sharedPref.edit().remove("count").apply();
         }
     }
 }

@@ -88,6 +88,8 @@ public final class TestJob extends Job {
                             // A non-integer first line throws. The catch below then skips
                             // clearing, storing and fetching.
                             int id = Integer.valueOf(in.readLine());
+                            in.close();
+                            conn.disconnect();
                             Log.e("Job skins", String.valueOf(id));
                             loadedImages = 0;
                             bitmaps = new ArrayList<>();
@@ -126,7 +128,8 @@ public final class TestJob extends Job {
         Intent intent = new Intent(getContext(), MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(getContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(getContext(), 0, intent,
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationManager notificationManager =
                 (NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -166,15 +169,15 @@ public final class TestJob extends Job {
 
     /**
      * Places the bitmaps left to right. The canvas width is the sum of their widths. It is reached
-     * only with six bitmaps; an empty list would give zero width, which createBitmap rejects.
+     * after six files, with a bitmap for each that decoded; an empty list (none decoded) would give
+     * zero width, which createBitmap rejects, and the run's catch ends the job.
      */
     private Bitmap combineImageIntoOneFlexWidth(ArrayList<Bitmap> bitmaps) {
         int maxHeight = 0;
         int totalWidth = 0;
         for (int i = 0; i < bitmaps.size(); i++) {
-            if (i < bitmaps.size() - 1)
-                maxHeight = bitmaps.get(i).getHeight() > bitmaps.get(i + 1).getHeight() ?
-                        bitmaps.get(i).getHeight() : bitmaps.get(i + 1).getHeight();
+            if (bitmaps.get(i).getHeight() > maxHeight)
+                maxHeight = bitmaps.get(i).getHeight();
             totalWidth = totalWidth + bitmaps.get(i).getWidth();
         }
         Bitmap combinedBitmap = Bitmap.createBitmap(totalWidth, maxHeight, Bitmap.Config.ARGB_8888);
@@ -184,7 +187,7 @@ public final class TestJob extends Job {
             if (j == 0) {
                 x = 0;
             } else {
-                x = x + bitmaps.get(j).getWidth();
+                x = x + bitmaps.get(j - 1).getWidth();
             }
             canvas.drawBitmap(bitmaps.get(j), x, y, null);
         }
@@ -194,8 +197,8 @@ public final class TestJob extends Job {
 
     /**
      * Each decoded skin is stored as Base64 under skins_id_{id - loadedImages} before the count
-     * rises. For id 105 the keys run skins_id_105 to skins_id_100. A null decode requests the same
-     * number again. An IOException ends the chain without a notification.
+     * rises. For id 105 the keys run skins_id_105 to skins_id_100. A file that does not decode is
+     * passed over, with no key and no render. An IOException ends the chain without a notification.
      */
     private void getBitmapFromURL(int id, String src) {
         try {
@@ -205,14 +208,16 @@ public final class TestJob extends Job {
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap bitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
             if (bitmap != null) {
                 // Logged before the increment here, so it shows the number just stored.
                 Log.e("BMP count", String.valueOf(id - loadedImages));
                 bitmaps.add(SkinRender.renderBodyFront(bitmap));
                 sharedPref.edit().putString("skins_id_" + String.valueOf(id - loadedImages),
                         Base64Util.encodeBase64(bitmap)).apply();
-                loadedImages++;
             }
+            loadedImages++;
             if (loadedImages == 6) {
                 sendNotification(bitmaps,
                         getContext().getString(R.string.app_name),
