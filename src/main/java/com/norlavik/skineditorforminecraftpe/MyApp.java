@@ -3,6 +3,7 @@ package com.norlavik.skineditorforminecraftpe;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 
 import androidx.annotation.NonNull;
 import androidx.work.Configuration;
@@ -37,7 +38,9 @@ public class MyApp extends Application implements Configuration.Provider {
     public void onCreate() {
         super.onCreate();
         sContext = getApplicationContext();
-        sPreferences = getSharedPreferences(getString(R.string.preference_file_key), MODE_PRIVATE);
+        // The settings live apart from the new-skins jobs' file (R.string.preference_file_key),
+        // which those jobs clear.
+        sPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         // the app's Picasso is the process's one instance before anything asks Picasso.get()
         PicassoSkins.get();
 

@@ -3,12 +3,12 @@ package com.norlavik.skineditorforminecraftpe.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.Window;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
-import com.norlavik.skineditorforminecraftpe.R;
 
 /**
  * Settings shared by the editor: the size of the skin grid and of one cell of the 3-D box, the
@@ -47,8 +47,7 @@ public class MyConfig {
     /** Non-personalised ads ("npa") unless the user agreed to personalised ones in the age dialog. */
     public static AdRequest getAds(Context context) {
         AdRequest.Builder builder = new AdRequest.Builder();
-        SharedPreferences preferences = context.getSharedPreferences(
-                context.getString(R.string.preference_file_key), Context.MODE_PRIVATE);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         if (!preferences.getBoolean("personalized_ads", false)) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -19,6 +20,7 @@ import androidx.work.WorkerParameters;
 
 import com.evernote.android.job.Job;
 import com.norlavik.skineditorforminecraftpe.MyApp;
+import com.norlavik.skineditorforminecraftpe.R;
 import com.norlavik.skineditorforminecraftpe.activities.MainActivity;
 import com.norlavik.skineditorforminecraftpe.jobs.CheckSkins;
 import com.norlavik.skineditorforminecraftpe.jobs.MyDailyJob;
@@ -112,8 +114,11 @@ public class CatalogueNotifyTest {
     @Test
     public void dailyJobPassesOverAFileThatIsNoImage() throws Exception {
         serveFeed(103, 200);
+        MyApp.getSharedPreferences().edit().putBoolean("auto_save", true).commit();
         runOldJob(new MyDailyJob(), "onRunDailyJob");
         assertNotNull(shadowOf(mManager).getNotification(MyDailyJob.ID));
+        // the job clears its own file, not the app's settings
+        assertTrue(MyApp.getSharedPreferences().getBoolean("auto_save", false));
     }
 
     @Test
@@ -127,7 +132,8 @@ public class CatalogueNotifyTest {
     public void dailyJobFetchesAgainAfterAFailedDownload() throws Exception {
         serveFeed(103, 404);
         runOldJob(new MyDailyJob(), "onRunDailyJob");
-        assertFalse(MyApp.getSharedPreferences().contains("count"));
+        assertFalse(mContext.getSharedPreferences(mContext.getString(R.string.preference_file_key), Context.MODE_PRIVATE)
+                .contains("count"));
     }
 
     /** The old jobs' feed on the stand-in server: the file b{bad} answers with the status and no image. */

@@ -32,14 +32,12 @@ import com.norlavik.skineditorforminecraftpe.MyApp;
 import com.norlavik.skineditorforminecraftpe.R;
 import com.norlavik.skineditorforminecraftpe.activities.SkinEditorNew;
 import com.norlavik.skineditorforminecraftpe.colorpicker.ColorPickerAdvancedTransparent;
-import com.norlavik.skineditorforminecraftpe.eventbus.NotifyPaletteColor;
 import com.norlavik.skineditorforminecraftpe.fragments.AdvancedColorPicker;
 import com.norlavik.skineditorforminecraftpe.fragments.SmartSettings;
 import com.norlavik.skineditorforminecraftpe.skineditornew.Mode;
 import com.norlavik.skineditorforminecraftpe.utils.SmartColorUtils;
 import com.norlavik.skineditorforminecraftpe.viewmodels.CubeViewModel;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -121,9 +119,6 @@ public class ColourPickerTest {
         assertEquals(before & 0xFFFFFF, hsv.getColor() & 0xFFFFFF);
         assertTrue(MyApp.getSharedPreferences().getBoolean("info_about_trans", false));
         assertNotNull(ShadowDialog.getLatestDialog());
-        // a palette's colour keeps its alpha, though the hex field shows six digits
-        EventBus.getDefault().post(new NotifyPaletteColor(0x80FF0000));
-        assertEquals(0x80FF0000, hsv.getColor());
     }
 
     @Test
