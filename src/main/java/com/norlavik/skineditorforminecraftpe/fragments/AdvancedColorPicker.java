@@ -105,7 +105,7 @@ public class AdvancedColorPicker extends AppCompatDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.color_picker, container, false);
-        main = (RelativeLayout) rootView.findViewById(R.id.mainAdvancedColorPicker);
+        main = rootView.findViewById(R.id.mainAdvancedColorPicker);
         mColorPicker = rootView.findViewById(R.id.advancedPicker);
         mHexColor = rootView.findViewById(R.id.palette_color_edit_text);
         mCurrentColor = rootView.findViewById(R.id.color_picker_current_color);

@@ -114,14 +114,14 @@ public class ChooseBackground extends AppCompatDialogFragment {
 
         rootView = inflater.inflate(R.layout.choose_background, container, false);
 
-        pager = (ViewPager) rootView.findViewById(R.id.pager);
+        pager = rootView.findViewById(R.id.pager);
         pagerAdapter = new MyFragmentPagerAdapter(getChildFragmentManager());
-        indicator = (CircleIndicator)rootView.findViewById(R.id.indicator);
+        indicator = rootView.findViewById(R.id.indicator);
 
         pager.setAdapter(pagerAdapter);
         indicator.setViewPager(pager);
 
-        RelativeLayout choose_main = (RelativeLayout) rootView.findViewById(R.id.choose_main);
+        RelativeLayout choose_main = rootView.findViewById(R.id.choose_main);
         choose_main.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -129,7 +129,7 @@ public class ChooseBackground extends AppCompatDialogFragment {
             }
         });
 
-        relativeCutOut = (RelativeLayout)rootView.findViewById(R.id.panel_cutout);
+        relativeCutOut = rootView.findViewById(R.id.panel_cutout);
         // The cutout panel is shown only when "enable_cutout_check" is true.
         if (MyApp.getSharedPreferences().getBoolean("enable_cutout_check", false)) {
             relativeCutOut.setVisibility(View.VISIBLE);
@@ -149,7 +149,7 @@ public class ChooseBackground extends AppCompatDialogFragment {
         });
         joystickSwitch.setChecked(MyApp.getSharedPreferences().getBoolean("disable_joystick", false));
 
-        SwitchCompat cutoutSwitch = (SwitchCompat) rootView.findViewById(R.id.switch_cutout);
+        SwitchCompat cutoutSwitch = rootView.findViewById(R.id.switch_cutout);
         cutoutSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -161,7 +161,7 @@ public class ChooseBackground extends AppCompatDialogFragment {
         // Defaults to true when unset, unlike the other switches here.
         cutoutSwitch.setChecked(MyApp.getSharedPreferences().getBoolean("enable_cutout_move_panel", true));
 
-        SwitchCompat rotateSwitch = (SwitchCompat)rootView.findViewById(R.id.switch_rotate);
+        SwitchCompat rotateSwitch = rootView.findViewById(R.id.switch_rotate);
         rotateSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -172,7 +172,7 @@ public class ChooseBackground extends AppCompatDialogFragment {
         });
         rotateSwitch.setChecked(MyApp.getSharedPreferences().getBoolean("enable_rotate", false));
 
-        SwitchCompat dcSwitch = (SwitchCompat)rootView.findViewById(R.id.switch_dc);
+        SwitchCompat dcSwitch = rootView.findViewById(R.id.switch_dc);
         dcSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -183,7 +183,7 @@ public class ChooseBackground extends AppCompatDialogFragment {
         });
         dcSwitch.setChecked(MyApp.getSharedPreferences().getBoolean("duplicate_mode_panel", false));
 
-        NestedScrollView scrollNested = (NestedScrollView)rootView.findViewById(R.id.scrollNested);
+        NestedScrollView scrollNested = rootView.findViewById(R.id.scrollNested);
         // Consumes clicks on the panel so they don't reach choose_main and dismiss the dialog
         scrollNested.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -191,7 +191,7 @@ public class ChooseBackground extends AppCompatDialogFragment {
             }
         });
 
-        final TextView title = (TextView)rootView.findViewById(R.id.backgroundTitile);
+        final TextView title = rootView.findViewById(R.id.backgroundTitile);
 
         // After recreation the picked picture is drawn again on the picker tile "tb7" once the
         // pager has made its pages (skipped when the picker page is not among them).
@@ -199,7 +199,7 @@ public class ChooseBackground extends AppCompatDialogFragment {
             pager.post(new Runnable() {
                 @Override
                 public void run() {
-                    ImageView tileImage = (ImageView) rootView.findViewWithTag("tb7");
+                    ImageView tileImage = rootView.findViewWithTag("tb7");
                     if (tileImage != null) {
                         Picasso.get()
                                 .load(yourSelectedImage)
@@ -215,7 +215,7 @@ public class ChooseBackground extends AppCompatDialogFragment {
         // The move guide is shown until the user first changes page. guideMove is assigned only in
         // this branch.
         if (!MyApp.getSharedPreferences().getBoolean("guide_move", false)) {
-            guideMove = (ImageView)rootView.findViewById(R.id.guideMove);
+            guideMove = rootView.findViewById(R.id.guideMove);
             guideMove.setVisibility(View.VISIBLE);
 
             AnimatorScale.setScaleLoopAnim(guideMove, 1000);
@@ -249,7 +249,7 @@ public class ChooseBackground extends AppCompatDialogFragment {
                     title.setText(getString(R.string.background_title_select));
                     // The picker tile is found by its tag in the page view. Its click listener is
                     // set again on every selection of page 7.
-                    final ImageView pickImage = (ImageView) rootView.findViewWithTag("tb7");
+                    final ImageView pickImage = rootView.findViewWithTag("tb7");
                     if (yourSelectedImage!= null) {
                         Picasso.get()
                                 .load(yourSelectedImage)
@@ -286,7 +286,7 @@ public class ChooseBackground extends AppCompatDialogFragment {
             }
         });
 
-        SwitchCompat switchCompat = (SwitchCompat)rootView.findViewById(R.id.switch1);
+        SwitchCompat switchCompat = rootView.findViewById(R.id.switch1);
         switchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -301,7 +301,7 @@ public class ChooseBackground extends AppCompatDialogFragment {
             switchCompat.setChecked(true);
         }
 
-        SwitchCompat switchNav = (SwitchCompat)rootView.findViewById(R.id.switch_nav);
+        SwitchCompat switchNav = rootView.findViewById(R.id.switch_nav);
         switchNav.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -320,14 +320,14 @@ public class ChooseBackground extends AppCompatDialogFragment {
 
                     Log.e("Checked", "true");
                 }
-            };
+            }
         });
 
         // Defaults to true when unset.
         switchNav.setChecked(MyApp.getSharedPreferences().getBoolean("disable_nav_bar", true));
 
 
-        CardView buttonWidget = (CardView)rootView.findViewById(R.id.buttonAppleColorPick);
+        CardView buttonWidget = rootView.findViewById(R.id.buttonAppleColorPick);
 
         buttonWidget.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -368,7 +368,7 @@ public class ChooseBackground extends AppCompatDialogFragment {
             }
         });
 
-        RelativeLayout npaAdsButton = (RelativeLayout)rootView.findViewById(R.id.npa_ads_button);
+        RelativeLayout npaAdsButton = rootView.findViewById(R.id.npa_ads_button);
 
         npaAdsButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -387,7 +387,7 @@ public class ChooseBackground extends AppCompatDialogFragment {
             }
         });
 
-        SwitchCompat switchCompat1 = (SwitchCompat)rootView.findViewById(R.id.switch4);
+        SwitchCompat switchCompat1 = rootView.findViewById(R.id.switch4);
         switchCompat1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -399,7 +399,7 @@ public class ChooseBackground extends AppCompatDialogFragment {
 
         switchCompat1.setChecked(MyApp.getSharedPreferences().getBoolean("enable_joystick", false));
 
-        SwitchCompat switchSave = (SwitchCompat)rootView.findViewById(R.id.switchAutoSave);
+        SwitchCompat switchSave = rootView.findViewById(R.id.switchAutoSave);
         switchSave.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -446,7 +446,7 @@ public class ChooseBackground extends AppCompatDialogFragment {
                         e.printStackTrace();
                     }
 
-                    ImageView pickImage = (ImageView) rootView.findViewWithTag("tb7");
+                    ImageView pickImage = rootView.findViewWithTag("tb7");
 
                     // Stored so it survives recreation through onSaveInstanceState and is written
                     // out by the apply button.

@@ -63,16 +63,16 @@ public class ChooseBlank extends AppCompatDialogFragment {
         // dialog.
         setCancelable(false);
 
-        mSwitch = (SwitchCompat)view.findViewById(R.id.choose_blank_select);
-        mSteveSelect = (AppCompatImageView)view.findViewById(R.id.choose_type_blank);
+        mSwitch = view.findViewById(R.id.choose_blank_select);
+        mSteveSelect = view.findViewById(R.id.choose_type_blank);
 
         if (mType) {
             mSteveSelect.setImageResource(R.drawable.steve_blank);
-            TextView typeSkin = (TextView)view.findViewById(R.id.choose_blank_desc);
+            TextView typeSkin = view.findViewById(R.id.choose_blank_desc);
             typeSkin.setText(getString(R.string.steve_6_px_arm));
         } else {
             mSteveSelect.setImageResource(R.drawable.alex_blank);
-            TextView typeSkin = (TextView)view.findViewById(R.id.choose_blank_desc);
+            TextView typeSkin = view.findViewById(R.id.choose_blank_desc);
             typeSkin.setText(getString(R.string.alex_4_px_arm));
         }
 

@@ -214,7 +214,7 @@ public class ContainerMoreSkins extends BottomSheetDialogFragment {
             getDialog().getWindow().setStatusBarColor(ContextCompat.getColor(getContext(), R.color.colorPrimaryDark));
             int actionBarSize = resolveAttr(R.attr.actionBarSize);
             ViewGroup.LayoutParams layoutParams = mRelativeTop.getLayoutParams();
-            layoutParams.height = (int) actionBarSize;
+            layoutParams.height = actionBarSize;
             mRelativeTop.setLayoutParams(layoutParams);
             ConstraintSet constraintSet = new ConstraintSet();
             constraintSet.clone(mInnerLayout);
@@ -436,8 +436,7 @@ public class ContainerMoreSkins extends BottomSheetDialogFragment {
             int actionBarSize = resolveAttr(R.attr.actionBarSize);
             int hei = (int) getResources().getDimension(R.dimen.height_of_panel_my_skins);
             ValueAnimator va = ValueAnimator.ofInt(actionBarSize, hei);
-            int mDuration = (int) ANIM_TIME;
-            va.setDuration(mDuration).addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            va.setDuration(ANIM_TIME).addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 public void onAnimationUpdate(ValueAnimator animation) {
                     if (isAdded()) {
                         Integer value = (Integer) animation.getAnimatedValue();
@@ -532,8 +531,7 @@ public class ContainerMoreSkins extends BottomSheetDialogFragment {
             int actionBarSize = resolveAttr(R.attr.actionBarSize);
             int hei = (int) getResources().getDimension(R.dimen.height_of_panel_my_skins);
             ValueAnimator va = ValueAnimator.ofInt(hei, actionBarSize);
-            int mDuration = (int) ANIM_TIME;
-            va.setDuration(mDuration).addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            va.setDuration(ANIM_TIME).addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 public void onAnimationUpdate(ValueAnimator animation) {
                     if (isAdded()) {
                         Integer value = (Integer) animation.getAnimatedValue();

@@ -175,8 +175,7 @@ public class SmartSettings extends AppCompatDialogFragment {
                     mSaturation.setEnabled(true);
                     mUsedName.setVisibility(View.GONE);
 
-                    SharedPreferences sharedPreferences1 = MyApp.getSharedPreferences();
-                    int step = sharedPreferences1.getInt("step_smart", 8);
+                    int step = MyApp.getSharedPreferences().getInt("step_smart", 8);
                     manipulateColors(step);
                     ((SkinEditorNew) getContext()).setCurrentPaletteDrawingMode(false);
                 }else {
@@ -187,14 +186,12 @@ public class SmartSettings extends AppCompatDialogFragment {
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putBoolean("enabled_palette_mode", true);
                     editor.apply();
-                    SharedPreferences sharedPreferences1 = MyApp.getSharedPreferences();
                     // With no palette chosen yet, palette id 1 is used.
-                    mId = sharedPreferences1.getInt("id_palette_mode", 1);
+                    mId = MyApp.getSharedPreferences().getInt("id_palette_mode", 1);
                     mUsedName.setVisibility(View.VISIBLE);
                     mSaturation.setEnabled(false);
 
-                    SharedPreferences sharedPreferences2 = MyApp.getSharedPreferences();
-                    int step = sharedPreferences2.getInt("step_smart", 8);
+                    int step = MyApp.getSharedPreferences().getInt("step_smart", 8);
                     manipulateColors(step);
                     ((SkinEditorNew) getContext()).setCurrentPaletteDrawingMode(true);
                 }

@@ -58,7 +58,7 @@ public class CheckSkins extends Worker {
         // The delay runs from now to a random minute between 14:00 and 20:59 on the next day. For
         // example, at 10:00 with 16:30 drawn, it is 30.5 h, or 109,800,000 ms. Milliseconds are
         // not cleared, so the result can differ from whole seconds by a few ms.
-        long millSeconds = (long) (d.getTimeInMillis() - c.getTimeInMillis());
+        long millSeconds = d.getTimeInMillis() - c.getTimeInMillis();
 
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(CheckSkins.class)
                 .setInitialDelay(millSeconds, TimeUnit.MILLISECONDS)
@@ -107,7 +107,7 @@ public class CheckSkins extends Worker {
             Calendar calendar = Calendar.getInstance();
             int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
             // The server is only queried on Saturdays
-            if (dayOfWeek != 7) {
+            if (dayOfWeek != Calendar.SATURDAY) {
                 WorkManager.getInstance(getApplicationContext()).cancelUniqueWork(TAG);
                 startSchedule(getApplicationContext());
                 return Result.success();
@@ -126,7 +126,7 @@ public class CheckSkins extends Worker {
                             // With no stored count, 800 is the baseline. A first response of 950
                             // gives "NEW SKINS: 150".
                             int prev = prefs.getInt("count_skins_max", 800);
-                            if (curr > ((prev))) {
+                            if (curr > prev) {
                                 Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                 // Android 12 and later require an explicit mutability flag.

@@ -77,9 +77,8 @@ public final class MyDailyJob extends DailyJob {
     @NonNull
     @Override
     protected DailyJobResult onRunDailyJob(@NonNull Params params) {
-        // Calendar.DAY_OF_WEEK 7 is Calendar.SATURDAY. On other days the job returns SUCCESS
-        // without doing anything.
-        if (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == 7) {
+        // On other days the job returns SUCCESS without doing anything.
+        if (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
             // Work proceeds only when "enable_notification" is false or absent.
             if (!PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean("enable_notification", false)) {
                 Log.e("Job", "run");

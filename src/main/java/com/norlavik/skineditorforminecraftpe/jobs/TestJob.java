@@ -33,7 +33,6 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.concurrent.CountDownLatch;
 
 import me.leolin.shortcutbadger.ShortcutBadger;
@@ -69,8 +68,6 @@ public final class TestJob extends Job {
     @NonNull
     @Override
     protected Result onRunJob(@NonNull final Params params) {
-        Calendar.getInstance();
-
         // Work proceeds only when "enable_notification" is false or absent.
         if (!PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean("enable_notification", false)) {
                 Log.e("Job", "run");

@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.GradientDrawable;
@@ -201,8 +202,7 @@ public class SearchFragment extends BottomSheetDialogFragment {
         mEmptyImageView.getDrawable().setColorFilter(mColor, PorterDuff.Mode.SRC_ATOP);
         mEmptyTextView.setTextColor(mColor);
         mDarkColor = ColorUtils.darken(mColor, 0.2);
-        // -1 is 0xFFFFFFFF, which is opaque white.
-        mSearchViewContainer.setStrokeColor(-1);
+        mSearchViewContainer.setStrokeColor(Color.WHITE);
 
         final String s = getString(R.string.search).toUpperCase();
         final SpannableString spannableString = new SpannableString(s);
@@ -430,8 +430,7 @@ public class SearchFragment extends BottomSheetDialogFragment {
         // corners, visible and enabled arrow, dark status bar, and the empty image placed below
         // the search field.
         if (currentState) {
-            float from0To0 = 0;
-            drawable.setCornerRadii(new float[]{from0To0, from0To0, from0To0, from0To0, from0To0, from0To0, from0To0, from0To0});
+            drawable.setCornerRadii(new float[]{0, 0, 0, 0, 0, 0, 0, 0});
             mArrowBack.setAlpha(1.0f);
             mShadowLayout.setAlpha(1.0f);
             mArrowBack.setEnabled(true);

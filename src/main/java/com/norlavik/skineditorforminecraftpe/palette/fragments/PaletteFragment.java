@@ -263,8 +263,7 @@ public class PaletteFragment extends AppCompatDialogFragment {
 
         // Entries with a null color are treated as non-colors throughout: they cannot be dragged
         // or dropped onto and are skipped when collecting colors.
-        RecyclerView.LayoutManager mPalette = new GridLayoutManager(getContext(), 6);
-        mRecycleView.setLayoutManager(mPalette);
+        mRecycleView.setLayoutManager(new GridLayoutManager(getContext(), 6));
 
         ItemTouchHelper.Callback _ithCallback = new ItemTouchHelper.Callback() {
 
