@@ -69,7 +69,7 @@ public class AdvancedColorPicker extends AppCompatDialogFragment {
     private AppCompatImageButton bucket;
     private AppCompatImageButton palette;
     private PaletteColorsDao mColorsDao;
-    private PaletteDbDao mSkinDao;
+    private PaletteDbDao mPaletteDao;
 
     private TextWatcher textWatcher;
     private SimpleOrientationListener mOrientationListener;
@@ -132,10 +132,10 @@ public class AdvancedColorPicker extends AppCompatDialogFragment {
                 if (s.length() == 6 || s.length() == 8) {
                     Pattern p = Pattern.compile("[^0-9A-Fa-f]");
                     if (!p.matcher(s).find()) {  // only hex digits
-                        int mColor = Color.parseColor("#" + s.toString());
+                        int typedColor = Color.parseColor("#" + s.toString());
                         if (mCurrentColor != null) {
-                            mCurrentColor.setCardBackgroundColor(mColor);
-                            mColorPicker.setColor(mColor);
+                            mCurrentColor.setCardBackgroundColor(typedColor);
+                            mColorPicker.setColor(typedColor);
                         }
                     }
                 }
@@ -200,11 +200,11 @@ public class AdvancedColorPicker extends AppCompatDialogFragment {
         // does not feed back into the picker.
         mHexColor.addTextChangedListener(textWatcher);
 
-        mSkinDao = MyApp.getDaoSession().getPaletteDbDao();
+        mPaletteDao = MyApp.getDaoSession().getPaletteDbDao();
         mColorsDao = MyApp.getDaoSession().getPaletteColorsDao();
 
-        MaterialButton cancel = rootView.findViewById(R.id.buttonAppleColorPickAdv);
-        cancel.setOnClickListener(new View.OnClickListener() {
+        MaterialButton applyButton = rootView.findViewById(R.id.buttonAppleColorPickAdv);
+        applyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // In PAINT_PALETTE mode the picked colour is not pushed to the editor. The dialog
@@ -290,13 +290,13 @@ public class AdvancedColorPicker extends AppCompatDialogFragment {
         // Makes sure a palette with id 1 exists. If it is missing, the palette is created and
         // seeded with the default colours, all tied to id 1. insertOrReplace keeps this
         // idempotent.
-        PaletteDb defaultPalette = mSkinDao.queryBuilder().where(PaletteDbDao.Properties.Id.eq(1L)).unique();
+        PaletteDb defaultPalette = mPaletteDao.queryBuilder().where(PaletteDbDao.Properties.Id.eq(1L)).unique();
         if (defaultPalette == null) {
             PaletteDb palette = new PaletteDb();
             palette.setName(getString(R.string.create_default_palette));
             palette.setId(1L);
 
-            mSkinDao.insertOrReplace(palette);
+            mPaletteDao.insertOrReplace(palette);
 
             List<PaletteColors> paletteColorsList = MainActivity.createDefaultPalette(palette.getId());
             for (int i = 0; i < paletteColorsList.size(); i++) {

@@ -83,7 +83,7 @@ public class CardSkinMySkinsItems extends BottomSheetDialogFragment implements V
             }
         }
     };
-    private modelSkins2 mParse;
+    private modelSkins2 mSkin;
     private int mPosition, mId;
     private modelSkins2Dao mSkinDao;
     private NestedScrollView mNestedScroll;
@@ -118,8 +118,8 @@ public class CardSkinMySkinsItems extends BottomSheetDialogFragment implements V
         mSkinDao = MyApp.getDaoSession().getModelSkins2Dao();
         mPosition = getArguments().getInt(SKIN_POSITION);
         mId = getArguments().getInt(SKIN_ID);
-        // The id must match a stored row. Every later step reads mParse without a null check.
-        mParse = mSkinDao.queryBuilder().where(modelSkins2Dao.Properties.Id.eq(mId)).unique();
+        // The id must match a stored row. Every later step reads mSkin without a null check.
+        mSkin = mSkinDao.queryBuilder().where(modelSkins2Dao.Properties.Id.eq(mId)).unique();
         mCacheImages = new CacheImages(MyApp.getAppContext());
     }
 
@@ -171,18 +171,18 @@ public class CardSkinMySkinsItems extends BottomSheetDialogFragment implements V
         view.findViewById(R.id.textCard_delete).setOnClickListener(this);
 
         // Type true is the Alex model and false is Steve. Convert flips this flag.
-        mType.setText((mParse.getType()) ? "Alex" : "Steve");
-        mName.setText(mParse.getName());
+        mType.setText((mSkin.getType()) ? "Alex" : "Steve");
+        mName.setText(mSkin.getName());
 
         // Starts with a raw placeholder texture, which the stored skin replaces two steps below.
-        mRenderer = new MinecraftSkinRenderer(getContext(), R.raw.nullchar, mParse.getType());
+        mRenderer = new MinecraftSkinRenderer(getContext(), R.raw.nullchar, mSkin.getType());
         // 8-bit RGBA with a 16-bit depth buffer and no stencil. The RGBA_8888 surface and top Z
         // order let transparent pixels show the sheet behind.
         mGLSurfaceView.setEGLConfigChooser(8, 8, 8, 8, 16, 0);
         mGLSurfaceView.getHolder().setFormat(PixelFormat.RGBA_8888);
         mGLSurfaceView.setZOrderOnTop(true);
         mGLSurfaceView.setRenderer(mRenderer, getResources().getDisplayMetrics().density);
-        mRenderer.updateTexture(Base64Util.decodeBase64WithoutSubString(mParse.getB64()));
+        mRenderer.updateTexture(Base64Util.decodeBase64WithoutSubString(mSkin.getB64()));
         mRenderer.setYRotate(degress);
 
         // Consumes every touch on the preview so it never reaches the sheet or scroll view.
@@ -193,7 +193,7 @@ public class CardSkinMySkinsItems extends BottomSheetDialogFragment implements V
             }
         });
 
-        ((TextView) view.findViewById(R.id.skinType_date)).setText(mParse.getLastUpdate());
+        ((TextView) view.findViewById(R.id.skinType_date)).setText(mSkin.getLastUpdate());
 
 
         handlerCountTime.post(runnableCountTime);
@@ -225,24 +225,24 @@ public class CardSkinMySkinsItems extends BottomSheetDialogFragment implements V
     }
     /**
      * Branches are independent ifs. Whatever was tapped, the sheet is dismissed at the end, even
-     * while a confirm dialog is still open. Those dialogs' callbacks keep using mParse and
+     * while a confirm dialog is still open. Those dialogs' callbacks keep using mSkin and
      * mSkinDao.
      */
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.textCard_edit) {
             Intent intent = new Intent(getActivity(), SkinEditorNew.class);
-            Bitmap skinEdit = SkinRender.checkSameParts(Base64Util.decodeBase64WithoutSubString(mParse.getB64()));
+            Bitmap skinEdit = SkinRender.checkSameParts(Base64Util.decodeBase64WithoutSubString(mSkin.getB64()));
 
             // The editor is opened only for a 64x64 result of checkSameParts. Any other size shows
             // an error instead.
             if (skinEdit.getHeight() == 64 && skinEdit.getWidth() == 64) {
                 intent.putExtra("base64_skin", Base64Util.encodeBase64(skinEdit));
-                intent.putExtra("type_of_skins", mParse.getType());
+                intent.putExtra("type_of_skins", mSkin.getType());
                 // Passes the row key so the editor writes back to this same row.
-                intent.putExtra("id_of_current_edit_skin", mSkinDao.getKey(mParse));
-                intent.putExtra("name_of_skin", mParse.getName());
-                intent.putExtra("hash_icon", mParse.getHashIcon());
+                intent.putExtra("id_of_current_edit_skin", mSkinDao.getKey(mSkin));
+                intent.putExtra("name_of_skin", mSkin.getName());
+                intent.putExtra("hash_icon", mSkin.getHashIcon());
 
                 intent.putExtra("show_ads_on_start", true);
                 startActivity(intent);
@@ -253,7 +253,7 @@ public class CardSkinMySkinsItems extends BottomSheetDialogFragment implements V
 
         }
         if (v.getId() == R.id.textCard_rename) {
-            final String oldName = mParse.getName();
+            final String oldName = mSkin.getName();
 
             final AlertDialog.Builder alert = new AlertDialog.Builder(getContext());
             final EditText edittext = new EditText(getContext());
@@ -272,8 +272,8 @@ public class CardSkinMySkinsItems extends BottomSheetDialogFragment implements V
                         loadToast.show();
                     } else {
                         String nameNew = edittext.getText().toString();
-                        mParse.setName(nameNew);
-                        mSkinDao.update(mParse);
+                        mSkin.setName(nameNew);
+                        mSkinDao.update(mSkin);
                         // Sticky, so a subscriber that registers after the sheet closes still gets
                         // the refresh. Convert below uses a plain post.
                         EventBus.getDefault().postSticky(new RefreshPositionMySkins(mPosition));
@@ -291,7 +291,7 @@ public class CardSkinMySkinsItems extends BottomSheetDialogFragment implements V
         }
         if (v.getId() == R.id.textCard_full) {
             FragmentTransaction ft1 = getParentFragmentManager().beginTransaction();
-            ft1.add(FullMoreSkinFragment.newInstance(mParse.getB64(), false, mParse.getType()), "skin12");
+            ft1.add(FullMoreSkinFragment.newInstance(mSkin.getB64(), false, mSkin.getType()), "skin12");
             // Allows state loss so the add does not throw if state was already saved. dismiss()
             // follows right after.
             ft1.commitAllowingStateLoss();
@@ -301,7 +301,7 @@ public class CardSkinMySkinsItems extends BottomSheetDialogFragment implements V
         if (v.getId() == R.id.textCard_convert) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-            String newTypeOfSkins = (mParse.getType()) ? "Steve" : "Alex";
+            String newTypeOfSkins = (mSkin.getType()) ? "Steve" : "Alex";
 
             builder.setTitle(getString(R.string.convert_to) + " " + newTypeOfSkins)
                     .setMessage(R.string.convert_message).setIcon(R.drawable.ic_repeat_black_24dp)
@@ -310,16 +310,16 @@ public class CardSkinMySkinsItems extends BottomSheetDialogFragment implements V
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
 
-                                    if (mParse.getType()) {
-                                        mParse.setType(false);
+                                    if (mSkin.getType()) {
+                                        mSkin.setType(false);
                                     } else
-                                        mParse.setType(true);
+                                        mSkin.setType(true);
                                     // The cached icon was drawn for the old model type, so it is
                                     // dropped. The hash becomes the literal string "null", not a
                                     // null reference.
-                                    mCacheImages.deleteBitmapFromDiskCache(mParse.getHashIcon());
-                                    mParse.setHashIcon("null");
-                                    mSkinDao.update(mParse);
+                                    mCacheImages.deleteBitmapFromDiskCache(mSkin.getHashIcon());
+                                    mSkin.setHashIcon("null");
+                                    mSkinDao.update(mSkin);
                                     EventBus.getDefault().post(new RefreshPositionMySkins(mPosition));
                                 }
                             }).setNegativeButton(R.string.edit_no, new DialogInterface.OnClickListener() {
@@ -349,7 +349,7 @@ public class CardSkinMySkinsItems extends BottomSheetDialogFragment implements V
             // different names.
             DateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US);
             String s = simpleDateFormat.format(new Date());
-            DownloadBitmapToGallery.startDownload(mParse.getName(), requireActivity(), Base64Util.decodeBase64WithoutSubString(mParse.getB64()), s, mParse.getType());
+            DownloadBitmapToGallery.startDownload(mSkin.getName(), requireActivity(), Base64Util.decodeBase64WithoutSubString(mSkin.getB64()), s, mSkin.getType());
             Toast.makeText(requireContext(), R.string.download_skin, Toast.LENGTH_SHORT).show();
         }
         if (v.getId() == R.id.textCard_install) {
@@ -362,14 +362,14 @@ public class CardSkinMySkinsItems extends BottomSheetDialogFragment implements V
 
                 Toast.makeText(getContext(), R.string.collect_pack, Toast.LENGTH_SHORT).show();
                 // The pack id is the row id as text, so rebuilding the same skin reuses that id.
-                MakeSkinPack.makePackB64("Skins Editor(Example)", String.valueOf(mParse.getId()), MyApp.getAppContext(), mParse.getB64());
+                MakeSkinPack.makePackB64("Skins Editor(Example)", String.valueOf(mSkin.getId()), MyApp.getAppContext(), mSkin.getB64());
                 EventBus.getDefault().post(new NotifyAds(1));
             }
 
         }
 
         if (v.getId() == R.id.textCard_delete) {
-            new AlertDialog.Builder(getContext()).setMessage(R.string.delete_skins).setTitle(mParse.getName())
+            new AlertDialog.Builder(getContext()).setMessage(R.string.delete_skins).setTitle(mSkin.getName())
                     .setPositiveButton(R.string.edit_yes,
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
@@ -377,9 +377,9 @@ public class CardSkinMySkinsItems extends BottomSheetDialogFragment implements V
                                     // The icon is removed from cache before the row is deleted.
                                     // The event carries the deleted entity along with its list
                                     // position.
-                                    mCacheImages.deleteBitmapFromDiskCache(mParse.getHashIcon());
-                                    mSkinDao.delete(mParse);
-                                    EventBus.getDefault().post(new NotifyDeleteItems(mPosition, mParse));
+                                    mCacheImages.deleteBitmapFromDiskCache(mSkin.getHashIcon());
+                                    mSkinDao.delete(mSkin);
+                                    EventBus.getDefault().post(new NotifyDeleteItems(mPosition, mSkin));
                                     dialog.dismiss();
                                 }
                             }).setNegativeButton(R.string.edit_no, new DialogInterface.OnClickListener() {

@@ -286,8 +286,8 @@ public class ChooseBackground extends AppCompatDialogFragment {
             }
         });
 
-        SwitchCompat switchCompat = rootView.findViewById(R.id.switch1);
-        switchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        SwitchCompat borderSwitch = rootView.findViewById(R.id.switch1);
+        borderSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 SharedPreferences.Editor edit = MyApp.getSharedPreferences().edit();
@@ -298,7 +298,7 @@ public class ChooseBackground extends AppCompatDialogFragment {
 
         // Only sets it when true. The listener then writes true back.
         if (MyApp.getSharedPreferences().getBoolean("border_enabled", false)) {
-            switchCompat.setChecked(true);
+            borderSwitch.setChecked(true);
         }
 
         SwitchCompat switchNav = rootView.findViewById(R.id.switch_nav);
@@ -327,9 +327,9 @@ public class ChooseBackground extends AppCompatDialogFragment {
         switchNav.setChecked(MyApp.getSharedPreferences().getBoolean("disable_nav_bar", true));
 
 
-        CardView buttonWidget = rootView.findViewById(R.id.buttonAppleColorPick);
+        CardView applyButton = rootView.findViewById(R.id.buttonAppleColorPick);
 
-        buttonWidget.setOnClickListener(new View.OnClickListener() {
+        applyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -387,8 +387,8 @@ public class ChooseBackground extends AppCompatDialogFragment {
             }
         });
 
-        SwitchCompat switchCompat1 = rootView.findViewById(R.id.switch4);
-        switchCompat1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        SwitchCompat enableJoystickSwitch = rootView.findViewById(R.id.switch4);
+        enableJoystickSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 SharedPreferences.Editor edit = MyApp.getSharedPreferences().edit();
@@ -397,7 +397,7 @@ public class ChooseBackground extends AppCompatDialogFragment {
             }
         });
 
-        switchCompat1.setChecked(MyApp.getSharedPreferences().getBoolean("enable_joystick", false));
+        enableJoystickSwitch.setChecked(MyApp.getSharedPreferences().getBoolean("enable_joystick", false));
 
         SwitchCompat switchSave = rootView.findViewById(R.id.switchAutoSave);
         switchSave.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -27,7 +27,7 @@ public class ChooseBlank extends AppCompatDialogFragment {
 
     private boolean mType;
 
-    private AppCompatImageView mSteveSelect;
+    private AppCompatImageView mBlankPreview;
     private SwitchCompat mSwitch;
 
     /**
@@ -64,14 +64,14 @@ public class ChooseBlank extends AppCompatDialogFragment {
         setCancelable(false);
 
         mSwitch = view.findViewById(R.id.choose_blank_select);
-        mSteveSelect = view.findViewById(R.id.choose_type_blank);
+        mBlankPreview = view.findViewById(R.id.choose_type_blank);
 
         if (mType) {
-            mSteveSelect.setImageResource(R.drawable.steve_blank);
+            mBlankPreview.setImageResource(R.drawable.steve_blank);
             TextView typeSkin = view.findViewById(R.id.choose_blank_desc);
             typeSkin.setText(getString(R.string.steve_6_px_arm));
         } else {
-            mSteveSelect.setImageResource(R.drawable.alex_blank);
+            mBlankPreview.setImageResource(R.drawable.alex_blank);
             TextView typeSkin = view.findViewById(R.id.choose_blank_desc);
             typeSkin.setText(getString(R.string.alex_4_px_arm));
         }
@@ -90,15 +90,15 @@ public class ChooseBlank extends AppCompatDialogFragment {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (mType) {
                     if (isChecked) {
-                        mSteveSelect.setImageResource(R.drawable.trans_steve);
+                        mBlankPreview.setImageResource(R.drawable.trans_steve);
                     } else {
-                        mSteveSelect.setImageResource(R.drawable.steve_blank);
+                        mBlankPreview.setImageResource(R.drawable.steve_blank);
                     }
                 } else {
                     if (isChecked) {
-                        mSteveSelect.setImageResource(R.drawable.trans_alex);
+                        mBlankPreview.setImageResource(R.drawable.trans_alex);
                     } else {
-                        mSteveSelect.setImageResource(R.drawable.alex_blank);
+                        mBlankPreview.setImageResource(R.drawable.alex_blank);
                     }
                 }
             }

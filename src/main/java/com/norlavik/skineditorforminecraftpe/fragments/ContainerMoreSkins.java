@@ -61,7 +61,7 @@ public class ContainerMoreSkins extends BottomSheetDialogFragment {
     private static final long ANIM_TIME = 600;
     private ConstraintLayout mInnerLayout;
     private AppCompatImageButton mArrowBack;
-    private AppCompatImageButton mSort;
+    private AppCompatImageButton mSearch;
     private RecyclerView mRecyclerView;
     private RelativeLayout mRelativeTop;
     private View mRootView;
@@ -69,7 +69,7 @@ public class ContainerMoreSkins extends BottomSheetDialogFragment {
     private BottomSheetBehavior bottomSheetBehavior;
     private TextView mName, mProvided;
     private LinearLayoutCompat mShadowLayout;
-    private boolean currentState;
+    private boolean mExpanded;
     private GradientDrawable drawable;
     private MoreSkinsAdapter mAdapter;
     private MoreSkinsViewModel mMainViewModel;
@@ -100,7 +100,7 @@ public class ContainerMoreSkins extends BottomSheetDialogFragment {
         setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.ContainerMoreSkins);
         if (savedInstanceState != null) {
             // true means the sheet was expanded and the top panel is in its toolbar form.
-            currentState = savedInstanceState.getBoolean("state");
+            mExpanded = savedInstanceState.getBoolean("state");
         }
     }
 
@@ -111,7 +111,7 @@ public class ContainerMoreSkins extends BottomSheetDialogFragment {
         mRelativeTop = mRootView.findViewById(R.id.nameofchoose);
         mInnerLayout = mRootView.findViewById(R.id.helper_constraint_my_skins);
         mArrowBack = mRootView.findViewById(R.id.my_skins_arrow_back);
-        mSort = mRootView.findViewById(R.id.my_skins_sort);
+        mSearch = mRootView.findViewById(R.id.my_skins_sort);
         mName = mRootView.findViewById(R.id.nameBackground);
         mProvided = mRootView.findViewById(R.id.provided_by);
 
@@ -123,7 +123,7 @@ public class ContainerMoreSkins extends BottomSheetDialogFragment {
         // Both buttons start disabled. They become clickable only in the expanded state, after
         // their fade-in ends or when restored as expanded.
         mArrowBack.setEnabled(false);
-        mSort.setEnabled(false);
+        mSearch.setEnabled(false);
 
         mShadowLayout = mRootView.findViewById(R.id.shadow_more_skins);
         mRecyclerView = mRootView.findViewById(R.id.recycle_container_more);
@@ -202,15 +202,15 @@ public class ContainerMoreSkins extends BottomSheetDialogFragment {
 
         // Restores the expanded toolbar form without animation after recreation. It sets the same
         // end values that expandeTopView animates to, so both paths must be kept in step.
-        if (currentState) {
+        if (mExpanded) {
             // Eight radii as x/y pairs for top-left, top-right, bottom-right and bottom-left. All
             // zero gives square corners to match the full-screen toolbar.
             drawable.setCornerRadii(new float[]{0, 0, 0, 0, 0, 0, 0, 0});
             mArrowBack.setAlpha(1.f);
-            mSort.setAlpha(1.f);
+            mSearch.setAlpha(1.f);
             mShadowLayout.setAlpha(1.f);
             mArrowBack.setEnabled(true);
-            mSort.setEnabled(true);
+            mSearch.setEnabled(true);
             getDialog().getWindow().setStatusBarColor(ContextCompat.getColor(getContext(), R.color.colorPrimaryDark));
             int actionBarSize = resolveAttr(R.attr.actionBarSize);
             ViewGroup.LayoutParams layoutParams = mRelativeTop.getLayoutParams();
@@ -238,7 +238,7 @@ public class ContainerMoreSkins extends BottomSheetDialogFragment {
             }
         });
 
-        mSort.setOnClickListener(new View.OnClickListener() {
+        mSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Fragment byTag = getChildFragmentManager().findFragmentByTag("search_fragment");
@@ -273,11 +273,11 @@ public class ContainerMoreSkins extends BottomSheetDialogFragment {
                     @Override
                     public void onStateChanged(@NonNull View bottomSheet, int newState) {
                         if (newState == BottomSheetBehavior.STATE_EXPANDED) {
-                            // currentState guards against restarting the expand animation when
+                            // mExpanded guards against restarting the expand animation when
                             // STATE_EXPANDED is reported again without an intervening collapse.
-                            if (!currentState) {
+                            if (!mExpanded) {
                                 expandeTopView();
-                                currentState = true;
+                                mExpanded = true;
                             }
                         }
                         // Dragging the sheet fully down closes the dialog instead of leaving an
@@ -289,13 +289,13 @@ public class ContainerMoreSkins extends BottomSheetDialogFragment {
 
                     @Override
                     public void onSlide(@NonNull View bottomSheet, float slideOffset) {
-                        // Below 0.88 the sheet counts as leaving the expanded state. currentState
+                        // Below 0.88 the sheet counts as leaving the expanded state. mExpanded
                         // makes the collapse animation run once per expand rather than on every
                         // slide frame.
                         if (slideOffset < 0.88) {
-                            if (currentState) {
+                            if (mExpanded) {
                                 colapseTopView();
-                                currentState = false;
+                                mExpanded = false;
                             }
                         }
                     }
@@ -364,14 +364,14 @@ public class ContainerMoreSkins extends BottomSheetDialogFragment {
                 if (MyApp.getPicassoHolderLocker()) {
                     int lastPosition = ((GridLayoutManager) mRecyclerView.getLayoutManager()).findLastVisibleItemPosition();
                     int firstPosition = ((GridLayoutManager) mRecyclerView.getLayoutManager()).findFirstVisibleItemPosition();
-                    int firstChunk = MoreSkinsViewModel.toChunk(lastPosition);
-                    int lastChunk = MoreSkinsViewModel.toChunk(firstPosition);
-                    if (firstChunk == lastChunk) {
-                        mMainViewModel.loadNextSkins(firstChunk);
+                    int lastVisibleChunk = MoreSkinsViewModel.toChunk(lastPosition);
+                    int firstVisibleChunk = MoreSkinsViewModel.toChunk(firstPosition);
+                    if (lastVisibleChunk == firstVisibleChunk) {
+                        mMainViewModel.loadNextSkins(lastVisibleChunk);
                     } else {
-                        mMainViewModel.loadNextSkins(firstChunk);
+                        mMainViewModel.loadNextSkins(lastVisibleChunk);
                         mMainViewModel.resetLoadSkins();
-                        mMainViewModel.loadNextSkins(lastChunk);
+                        mMainViewModel.loadNextSkins(firstVisibleChunk);
                     }
                     MyApp.offPicassoHolderLocker();
                     mAdapter.notifyDataSetChanged();
@@ -460,12 +460,12 @@ public class ContainerMoreSkins extends BottomSheetDialogFragment {
                 }
             }).alpha(0.f).setDuration(ANIM_TIME);
 
-            mSort.animate().setListener(new AnimatorListenerAdapter() {
+            mSearch.animate().setListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
                     if (isAdded()) {
-                        mSort.setEnabled(false);
+                        mSearch.setEnabled(false);
                     }
                 }
             }).alpha(0.f).setDuration(ANIM_TIME);
@@ -554,12 +554,12 @@ public class ContainerMoreSkins extends BottomSheetDialogFragment {
                 }
             }).alpha(1.f).setDuration(ANIM_TIME);
 
-            mSort.animate().setListener(new AnimatorListenerAdapter() {
+            mSearch.animate().setListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
                     if (isAdded()) {
-                        mSort.setEnabled(true);
+                        mSearch.setEnabled(true);
                     }
                 }
             }).alpha(1.f).setDuration(ANIM_TIME);
@@ -586,10 +586,10 @@ public class ContainerMoreSkins extends BottomSheetDialogFragment {
      * Returns the given theme attribute as a pixel dimension, or -1 when the theme does not define
      * it.
      */
-    private int resolveAttr(int actionBarSize) {
+    private int resolveAttr(int attr) {
         TypedValue tv = new TypedValue();
-        int[] textSizeAttr = new int[]{actionBarSize};
-        TypedArray a = getActivity().getTheme().obtainStyledAttributes(tv.resourceId, textSizeAttr);
+        int[] attrs = new int[]{attr};
+        TypedArray a = getActivity().getTheme().obtainStyledAttributes(tv.resourceId, attrs);
         int size = a.getDimensionPixelSize(0, -1);
         a.recycle();
         return size;
@@ -605,7 +605,7 @@ public class ContainerMoreSkins extends BottomSheetDialogFragment {
         super.onSaveInstanceState(outState);
         // Read back in onCreate before the view is built, so onCreateView can lay out the expanded
         // form directly.
-        outState.putBoolean("state", currentState);
+        outState.putBoolean("state", mExpanded);
     }
 
     @Override

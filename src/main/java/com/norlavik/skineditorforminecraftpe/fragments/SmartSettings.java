@@ -52,7 +52,7 @@ public class SmartSettings extends AppCompatDialogFragment {
     private SeekBar mStep;
     private SeekBar mSaturation;
     private MaterialButton mCloseButton;
-    private MaterialButton mRestButton;
+    private MaterialButton mChoosePaletteButton;
     private AppCompatTextView mUsedName;
     private SwitchCompat mTogglePalette;
     private List<ImageView> mImagesView = new ArrayList<>();
@@ -60,7 +60,7 @@ public class SmartSettings extends AppCompatDialogFragment {
     private TextView mCountSaturation;
     private int mId = -1;
     private List<PaletteColors> mColors;
-    private PaletteDbDao mSkinDao;
+    private PaletteDbDao mPaletteDao;
     private CubeViewModel mMainViewModel;
     private ViewTooltip mToolTipDraw;
     private ViewTooltip.TooltipView mToolTipViewDraw;
@@ -136,7 +136,7 @@ public class SmartSettings extends AppCompatDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.smart_settings, container, false);
-        mSkinDao = MyApp.getDaoSession().getPaletteDbDao();
+        mPaletteDao = MyApp.getDaoSession().getPaletteDbDao();
         mMainViewModel = new ViewModelProvider(getActivity()).get(CubeViewModel.class);
 
         mTogglePalette = view.findViewById(R.id.toggle_palette_in_smart);
@@ -146,7 +146,7 @@ public class SmartSettings extends AppCompatDialogFragment {
         mCountSaturation = view.findViewById(R.id.count_saturation_smart);
         mCountStep = view.findViewById(R.id.count_step_smart);
         mCloseButton = view.findViewById(R.id.buttonAppleSmartSettings);
-        mRestButton = view.findViewById(R.id.buttonAppleSmartReset);
+        mChoosePaletteButton = view.findViewById(R.id.buttonAppleSmartReset);
 
         // Preview cells are looked up by name: smart_preview_0 .. smart_preview_15
         for (int i = 0; i < 16; i++) {
@@ -169,7 +169,7 @@ public class SmartSettings extends AppCompatDialogFragment {
                     editor.apply();
 
                     ColorStateList colorStateList = ColorStateList.valueOf(Color.parseColor("#757575"));
-                    mRestButton.setBackgroundTintList(colorStateList);
+                    mChoosePaletteButton.setBackgroundTintList(colorStateList);
 
                     mId = -1;
                     mSaturation.setEnabled(true);
@@ -180,7 +180,7 @@ public class SmartSettings extends AppCompatDialogFragment {
                     ((SkinEditorNew) getContext()).setCurrentPaletteDrawingMode(false);
                 }else {
                     ColorStateList colorStateList = ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.colorAccent));
-                    mRestButton.setBackgroundTintList(colorStateList);
+                    mChoosePaletteButton.setBackgroundTintList(colorStateList);
 
                     SharedPreferences sharedPreferences = MyApp.getSharedPreferences();
                     SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -202,13 +202,13 @@ public class SmartSettings extends AppCompatDialogFragment {
         // changes the switch, and the listener then relies on this state.
         if (!MyApp.getSharedPreferences().getBoolean("enabled_palette_mode", false)) {
             ColorStateList colorStateList = ColorStateList.valueOf(Color.parseColor("#757575"));
-            mRestButton.setBackgroundTintList(colorStateList);
+            mChoosePaletteButton.setBackgroundTintList(colorStateList);
 
             mId = -1;
             mSaturation.setEnabled(true);
         }else {
             ColorStateList colorStateList = ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.colorAccent));
-            mRestButton.setBackgroundTintList(colorStateList);
+            mChoosePaletteButton.setBackgroundTintList(colorStateList);
 
             SharedPreferences sharedPreferences = MyApp.getSharedPreferences();
             mId = sharedPreferences.getInt("id_palette_mode", 1);
@@ -293,7 +293,7 @@ public class SmartSettings extends AppCompatDialogFragment {
             }
         });
 
-        mRestButton.setOnClickListener(new View.OnClickListener() {
+        mChoosePaletteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -379,7 +379,7 @@ public class SmartSettings extends AppCompatDialogFragment {
     private void manipulateColors(int step) {
         resetImages();
         if (mId != -1) {
-            PaletteDb unique = mSkinDao.queryBuilder()
+            PaletteDb unique = mPaletteDao.queryBuilder()
                     .where(PaletteDbDao.Properties.Id.eq(mId))
                     .unique();
             mColors = unique.getColors();

@@ -90,7 +90,7 @@ public class SearchFragment extends BottomSheetDialogFragment {
 
     private GradientDrawable drawable;
 
-    private boolean currentState;
+    private boolean mExpanded;
 
     private ContentLoadingProgressBar mLoader;
 
@@ -132,7 +132,7 @@ public class SearchFragment extends BottomSheetDialogFragment {
         super.onSaveInstanceState(outState);
         // "show", "state" and "query" are read back in onCreateView.
         outState.putBoolean("show", mNeedShowMessage);
-        outState.putBoolean("state", currentState);
+        outState.putBoolean("state", mExpanded);
         outState.putString("query", mCurrentQuery);
         // This cast assumes the layout manager is a LinearLayoutManager; the GridLayoutManager set
         // in onCreateView is one.
@@ -177,7 +177,7 @@ public class SearchFragment extends BottomSheetDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable final ViewGroup container, Bundle savedInstanceState) {
         final View root = inflater.inflate(R.layout.search_fragment, container, false);
         if (savedInstanceState != null) {
-            currentState = savedInstanceState.getBoolean("state");
+            mExpanded = savedInstanceState.getBoolean("state");
             mCurrentQuery = savedInstanceState.getString("query");
             mNeedShowMessage = savedInstanceState.getBoolean("show");
         }
@@ -397,11 +397,11 @@ public class SearchFragment extends BottomSheetDialogFragment {
                 bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                     @Override
                     public void onStateChanged(@NonNull View bottomSheet, int newState) {
-                        // currentState ensures each expand or collapse animation runs once per
+                        // mExpanded ensures each expand or collapse animation runs once per
                         // change, not on every callback.
-                        if (newState == BottomSheetBehavior.STATE_EXPANDED && !currentState) {
+                        if (newState == BottomSheetBehavior.STATE_EXPANDED && !mExpanded) {
                             expandeTopView();
-                            currentState = true;
+                            mExpanded = true;
                         }
 
                         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
@@ -414,9 +414,9 @@ public class SearchFragment extends BottomSheetDialogFragment {
                     public void onSlide(@NonNull View bottomSheet, float slideOffset) {
                         // Sliding below 0.88 of full expansion counts as collapsed, so the top
                         // view animates back before the sheet reaches peek height.
-                        if (slideOffset < 0.88 && currentState) {
+                        if (slideOffset < 0.88 && mExpanded) {
                             colapseTopView();
-                            currentState = false;
+                            mExpanded = false;
                         }
                     }
                 });
@@ -429,7 +429,7 @@ public class SearchFragment extends BottomSheetDialogFragment {
         // After recreation the expanded end state is applied at once with no animation: square
         // corners, visible and enabled arrow, dark status bar, and the empty image placed below
         // the search field.
-        if (currentState) {
+        if (mExpanded) {
             drawable.setCornerRadii(new float[]{0, 0, 0, 0, 0, 0, 0, 0});
             mArrowBack.setAlpha(1.0f);
             mShadowLayout.setAlpha(1.0f);

@@ -66,14 +66,14 @@ public class PaletteFragment extends AppCompatDialogFragment {
     private PaletteColorsAdapter mAdapter;
     private ShapeableImageView mPalettePreview;
     private TextView mCloseButton;
-    PaletteDb infoSkins;
+    PaletteDb mPalette;
     private AppCompatImageButton mEditColor;
     private AppCompatImageButton mDeleteColor;
     private AppCompatImageButton mCopyColor;
-    private List<PaletteColors> mParse;
+    private List<PaletteColors> mColors;
     private int lastItem = -1;
     private PaletteColorsDao mColorsDao;
-    private PaletteDbDao mSkinDao;
+    private PaletteDbDao mPaletteDao;
     private int mId;
     private PaletteColors selectedItem;
     private static final long MAX_PALETTE_ITEMS = 30;
@@ -99,15 +99,15 @@ public class PaletteFragment extends AppCompatDialogFragment {
         setStyle(STYLE_NO_TITLE, R.style.RateDialog);
         mId = getArguments().getInt("color");
         firstColor = ((AdvancedColorPicker) getParentFragment()).getColor();
-        mSkinDao = MyApp.getDaoSession().getPaletteDbDao();
+        mPaletteDao = MyApp.getDaoSession().getPaletteDbDao();
         mColorsDao = MyApp.getDaoSession().getPaletteColorsDao();
         // unique() yields null when no palette row has this id, so the id must exist before the
         // fragment is created.
-        infoSkins = mSkinDao.queryBuilder().where(PaletteDbDao.Properties.Id.eq(mId)).unique();
+        mPalette = mPaletteDao.queryBuilder().where(PaletteDbDao.Properties.Id.eq(mId)).unique();
         // Clears the cached color list so getColors() reads the current rows rather than an
         // earlier copy.
-        infoSkins.resetColors();
-        mParse = infoSkins.getColors();
+        mPalette.resetColors();
+        mColors = mPalette.getColors();
 
     }
 
@@ -155,23 +155,23 @@ public class PaletteFragment extends AppCompatDialogFragment {
                                             // The adapter's live list is edited in place. Its last
                                             // entry is dropped before the selected color is
                                             // removed, and addCopyItems drops it the same way.
-                                            mParse = mAdapter.getItemsInsta();
-                                            mParse.remove(mParse.size() - 1);
+                                            mColors = mAdapter.getItems();
+                                            mColors.remove(mColors.size() - 1);
 
-                                            mParse.remove(selectedItem);
+                                            mColors.remove(selectedItem);
 
 
-                                            if (infoSkins.getId() == MyApp.getSharedPreferences().getInt("id_palette_mode", -1)) {
+                                            if (mPalette.getId() == MyApp.getSharedPreferences().getInt("id_palette_mode", -1)) {
                                                 ArrayList<String> colorsParse = new ArrayList<>();
-                                                for (int i = 0; i < mParse.size(); i++) {
-                                                    if (mParse.get(i).getColor() != null) {
-                                                        colorsParse.add(mParse.get(i).getColor());
+                                                for (int i = 0; i < mColors.size(); i++) {
+                                                    if (mColors.get(i).getColor() != null) {
+                                                        colorsParse.add(mColors.get(i).getColor());
                                                     }
                                                 }
                                                 EventBus.getDefault().post(new NotifyColorsFromPalette(colorsParse));
                                             }
 
-                                            mAdapter.setItems(mParse);
+                                            mAdapter.setItems(mColors);
 
 
                                             // The row is deleted only after the adapter has been
@@ -182,10 +182,10 @@ public class PaletteFragment extends AppCompatDialogFragment {
                                             // that slid into that slot becomes the new selection.
                                             // If that entry has no color, the selection and the
                                             // action buttons are cleared.
-                                            if (mAdapter.getItemsInsta().get(mAdapter.getSelectedItem()).getColor() != null) {
-                                                selectedItem = mAdapter.getItemsInsta().get(mAdapter.getSelectedItem());
+                                            if (mAdapter.getItems().get(mAdapter.getSelectedItem()).getColor() != null) {
+                                                selectedItem = mAdapter.getItems().get(mAdapter.getSelectedItem());
 
-                                                mPalettePreview.setBackgroundColor(Color.parseColor(mAdapter.getItemsInsta().get(mAdapter.getSelectedItem()).getColor()));
+                                                mPalettePreview.setBackgroundColor(Color.parseColor(mAdapter.getItems().get(mAdapter.getSelectedItem()).getColor()));
                                             } else {
                                                 selectedItem = null;
                                                 mPalettePreview.setBackgroundColor(Color.TRANSPARENT);
@@ -257,7 +257,7 @@ public class PaletteFragment extends AppCompatDialogFragment {
 
         mRecycleView = rootView.findViewById(R.id.palette_colors_recycle);
 
-        mAdapter = new PaletteColorsAdapter(mParse, mId, getChildFragmentManager());
+        mAdapter = new PaletteColorsAdapter(mColors, mId, getChildFragmentManager());
         mRecycleView.setAdapter(mAdapter);
 
 
@@ -278,7 +278,7 @@ public class PaletteFragment extends AppCompatDialogFragment {
             @Override
             public boolean onMove(@NonNull RecyclerView recyclerView, RecyclerView.ViewHolder sourceViewHolder, RecyclerView.ViewHolder targetViewHolder) {
                 // Refuses to drop onto an entry without a color.
-                if (mAdapter.getItemsInsta().get(targetViewHolder.getAdapterPosition()).getColor() == null) {
+                if (mAdapter.getItems().get(targetViewHolder.getAdapterPosition()).getColor() == null) {
                     return false;
                 }
 
@@ -292,7 +292,7 @@ public class PaletteFragment extends AppCompatDialogFragment {
                 Log.e("POS FROM", String.valueOf(posFrom));
 
                 if (null != selectedItem && posSelected == -1) {
-                    posSelected = mAdapter.getItemsInsta().indexOf(selectedItem);
+                    posSelected = mAdapter.getItems().indexOf(selectedItem);
                 }
                 Log.e("POS TO", String.valueOf(posTo));
                 Log.e("POS SELECTED", String.valueOf(posSelected));
@@ -301,11 +301,11 @@ public class PaletteFragment extends AppCompatDialogFragment {
                 // to 3 in [A,B,C,D] gives [A,C,D,B].
                 if (fromPosition < toPosition) {
                     for (int i = fromPosition; i < toPosition; i++) {
-                        Collections.swap(mAdapter.getItemsInsta(), i, i + 1);
+                        Collections.swap(mAdapter.getItems(), i, i + 1);
                     }
                 } else {
                     for (int i = fromPosition; i > toPosition; i--) {
-                        Collections.swap(mAdapter.getItemsInsta(), i, i - 1);
+                        Collections.swap(mAdapter.getItems(), i, i - 1);
                     }
                 }
                 mAdapter.notifyItemMoved(fromPosition, toPosition);
@@ -339,14 +339,14 @@ public class PaletteFragment extends AppCompatDialogFragment {
                 if (posTo != -1 && posFrom != -1) {
 
 
-                    List<PaletteColors> mLocalList = mAdapter.getItemsInsta();
+                    List<PaletteColors> mLocalList = mAdapter.getItems();
 
 
                     // The rows are reloaded and keep their ids in their stored order. Only their
                     // color strings are rewritten in the new on-screen order, so reordering never
                     // changes row ids.
-                    infoSkins.resetColors();
-                    mParse = infoSkins.getColors();
+                    mPalette.resetColors();
+                    mColors = mPalette.getColors();
 
 
                     ArrayList<String> colorsParse = new ArrayList<>();
@@ -356,16 +356,16 @@ public class PaletteFragment extends AppCompatDialogFragment {
                         }
                     }
 
-                    for (int i = 0; i < mParse.size(); i++) {
+                    for (int i = 0; i < mColors.size(); i++) {
 
                         // Requires at least as many non-null colors in the adapter list as there
                         // are rows, otherwise get(i) throws.
-                        mParse.get(i).setColor(colorsParse.get(i));
+                        mColors.get(i).setColor(colorsParse.get(i));
                     }
 
 
 
-                    if (infoSkins.getId() == MyApp.getSharedPreferences().getInt("id_palette_mode", -1)) {
+                    if (mPalette.getId() == MyApp.getSharedPreferences().getInt("id_palette_mode", -1)) {
                         EventBus.getDefault().post(new NotifyColorsFromPalette(colorsParse));
                     }
                     MakeVibration.make(getActivity());
@@ -376,23 +376,23 @@ public class PaletteFragment extends AppCompatDialogFragment {
                         @SuppressLint("NotifyDataSetChanged")
                         @Override
                         public void run() {
-                            mAdapter.setItems(mParse);
+                            mAdapter.setItems(mColors);
                             if (null != selectedItem) {
                                 // When the dragged item was the selection, the selection follows
                                 // it to posTo. Otherwise a selection between the two ends shifts
                                 // by one. Dragging 5 to 2 with selection at 3 moves it to 4;
                                 // dragging 2 to 5 with selection at 3 moves it to 2.
-                                if (mParse.get(posFrom) == selectedItem) {
-                                    selectedItem = mAdapter.getItemsInsta().get(posTo);
+                                if (mColors.get(posFrom) == selectedItem) {
+                                    selectedItem = mAdapter.getItems().get(posTo);
                                     mAdapter.setSelectedItem(posTo);
                                 } else {
                                     if (posFrom >= posSelected && posSelected >= posTo) {
-                                        selectedItem = mAdapter.getItemsInsta().get(mAdapter.getSelectedItem() + 1);
+                                        selectedItem = mAdapter.getItems().get(mAdapter.getSelectedItem() + 1);
                                         mAdapter.setSelectedItem(mAdapter.getSelectedItem() + 1);
                                     }
                                     if (posSelected >= posFrom && posTo >= posSelected) {
 
-                                        selectedItem = mAdapter.getItemsInsta().get(mAdapter.getSelectedItem() - 1);
+                                        selectedItem = mAdapter.getItems().get(mAdapter.getSelectedItem() - 1);
                                         mAdapter.setSelectedItem(mAdapter.getSelectedItem() -1);
                                     }
                                 }
@@ -404,7 +404,7 @@ public class PaletteFragment extends AppCompatDialogFragment {
                             mAdapter.notifyDataSetChanged();
 
                             // Writes all rewritten rows back in one transaction.
-                            mColorsDao.insertOrReplaceInTx(mParse);
+                            mColorsDao.insertOrReplaceInTx(mColors);
 
                         }
                     });
@@ -428,7 +428,7 @@ public class PaletteFragment extends AppCompatDialogFragment {
                     return 0;
                 }
 
-                if (mAdapter.getItemsInsta().get(adapterPos).getColor() == null) {
+                if (mAdapter.getItems().get(adapterPos).getColor() == null) {
                     return 0;
                 }
 
@@ -551,17 +551,17 @@ public class PaletteFragment extends AppCompatDialogFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(NotifyWhenEditColor event) {
         if (null != selectedItem) {
-            // The selected item must still be in mParse; indexOf returning -1 makes get throw.
-            PaletteColors currentSelectedItem = mParse.get(mParse.indexOf(selectedItem));
+            // The selected item must still be in mColors; indexOf returning -1 makes get throw.
+            PaletteColors currentSelectedItem = mColors.get(mColors.indexOf(selectedItem));
             // The entity is changed in place, so the adapter holding the same object shows the new
             // color after the refresh.
             currentSelectedItem.setColor(event.message);
 
-            if (infoSkins.getId() == MyApp.getSharedPreferences().getInt("id_palette_mode", -1)) {
+            if (mPalette.getId() == MyApp.getSharedPreferences().getInt("id_palette_mode", -1)) {
                 ArrayList<String> colorsParse = new ArrayList<>();
-                for (int i = 0; i < mParse.size(); i++) {
-                    if (mParse.get(i).getColor() != null) {
-                        colorsParse.add(mParse.get(i).getColor());
+                for (int i = 0; i < mColors.size(); i++) {
+                    if (mColors.get(i).getColor() != null) {
+                        colorsParse.add(mColors.get(i).getColor());
                     }
                 }
                 EventBus.getDefault().post(new NotifyColorsFromPalette(colorsParse));
@@ -592,27 +592,27 @@ public class PaletteFragment extends AppCompatDialogFragment {
      */
     private void addCopyItems(String message) {
 
-        mParse = mAdapter.getItemsInsta();
+        mColors = mAdapter.getItems();
         // Requires a non-empty list; its last entry is dropped before the new color is appended.
-        mParse.remove(mParse.size() - 1);
+        mColors.remove(mColors.size() - 1);
         // A null id lets the database assign one on insert. The palette id ties the row to this
         // palette.
         PaletteColors copyColor = new PaletteColors(null, Long.valueOf(mId), message);
-        mParse.add(copyColor);
+        mColors.add(copyColor);
 
-        if (infoSkins.getId() == MyApp.getSharedPreferences().getInt("id_palette_mode", -1)) {
+        if (mPalette.getId() == MyApp.getSharedPreferences().getInt("id_palette_mode", -1)) {
 
 
             ArrayList<String> colorsParse = new ArrayList<>();
-            for (int i = 0; i < mParse.size(); i++) {
-                if (mParse.get(i).getColor() != null) {
-                    colorsParse.add(mParse.get(i).getColor());
+            for (int i = 0; i < mColors.size(); i++) {
+                if (mColors.get(i).getColor() != null) {
+                    colorsParse.add(mColors.get(i).getColor());
                 }
             }
             EventBus.getDefault().post(new NotifyColorsFromPalette(colorsParse));
         }
 
-        mAdapter.setItems(mParse);
+        mAdapter.setItems(mColors);
         mAdapter.notifyDataSetChanged();
 
 

@@ -43,7 +43,7 @@ public class PaletteColorsAdapter extends RecyclerView.Adapter<PaletteColorsAdap
     /**
      * The adapter's own list, the "add" entry last.
      */
-    public List<PaletteColors> getItemsInsta() {
+    public List<PaletteColors> getItems() {
         return mItems;
     }
 
