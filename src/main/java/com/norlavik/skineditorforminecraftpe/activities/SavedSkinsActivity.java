@@ -52,6 +52,7 @@ import com.norlavik.skineditorforminecraftpe.model.modelSkins2Dao;
 import com.norlavik.skineditorforminecraftpe.utils.MakeSkinPack;
 import com.norlavik.skineditorforminecraftpe.utils.MakeVibration;
 import com.norlavik.skineditorforminecraftpe.utils.RecyclerItemClickListener;
+import com.norlavik.skineditorforminecraftpe.utils.RequestPermission;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -75,8 +76,8 @@ import org.greenrobot.greendao.async.AsyncSession;
 public class SavedSkinsActivity extends AppCompatActivity implements ActionMode.Callback {
     private RecyclerView mRecycleView;
     private ArtistAdapter mArtistAdapter;
-    private modelSkins2Dao mModelSkins;
-    private MenuItem mSavedItem;
+    private modelSkins2Dao mSkinsDao;
+    private MenuItem mExportItem;
     private MenuItem mImportItem;
     private String CHANNEL = "skins_editor_3";
     private ActionMode actionMode;
@@ -90,7 +91,7 @@ public class SavedSkinsActivity extends AppCompatActivity implements ActionMode.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_saved_skins);
-        mRecycleView = (RecyclerView)findViewById(R.id.recycle);
+        mRecycleView = findViewById(R.id.recycle);
         if(getSupportActionBar() != null) {
             getSupportActionBar().setTitle(getString(R.string.my_skins));
         }
@@ -155,7 +156,7 @@ public class SavedSkinsActivity extends AppCompatActivity implements ActionMode.
                         intent.setDataAndType(uriStringPair.first, "application/octet-stream");
                         // setFlags replaces all flags, so it has to come before addFlags. In the
                         // reverse order the read grant would be erased.
-                        intent.setFlags(1073741824);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                         // Lets the receiving app read the content URI of the pack.
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         startActivity(intent);
@@ -175,7 +176,7 @@ public class SavedSkinsActivity extends AppCompatActivity implements ActionMode.
             LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(this, R.anim.layout_animation_fall_down);
             mRecycleView.setLayoutAnimation(controller);
         }
-        mModelSkins = MyApp.getDaoSession().getModelSkins2Dao();
+        mSkinsDao = MyApp.getDaoSession().getModelSkins2Dao();
 
         // All rows load asynchronously, also when the activity is recreated: its fields are then
         // new and empty.
@@ -231,15 +232,15 @@ public class SavedSkinsActivity extends AppCompatActivity implements ActionMode.
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu, menu);
-        mSavedItem = menu.findItem(R.id.action_export);
+        mExportItem = menu.findItem(R.id.action_export);
         mImportItem = menu.findItem(R.id.action_import);
-        mSavedItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        mExportItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 // Export requires at least one stored skin; with none, only an error toast
                 // appears.
-                if(mModelSkins.loadAll().size() != 0){
-                    List<modelSkins2> model = mModelSkins.loadAll();
+                if(mSkinsDao.loadAll().size() != 0){
+                    List<modelSkins2> model = mSkinsDao.loadAll();
                     // The JSON is built before the dialog opens, so it reflects the rows at the
                     // time of the tap.
                     final String json = new Gson().toJson(model);
@@ -347,8 +348,8 @@ public class SavedSkinsActivity extends AppCompatActivity implements ActionMode.
     @Override
     public void onRequestPermissionsResult(int requestCode,
                                            String permissions[], int[] grantResults) {
-        // Only request code 1 is handled here; other codes return without any toast.
-        if (requestCode != 1) {
+        // Only RequestPermission's code is handled here; other codes return without any toast.
+        if (requestCode != RequestPermission.REQUEST_CODE) {
             return;
         }
         // If request is cancelled, the result arrays are empty.
@@ -366,7 +367,7 @@ public class SavedSkinsActivity extends AppCompatActivity implements ActionMode.
         // Only message 1 triggers a reload, which reads every row synchronously on the main
         // thread.
         if(message.message == 1){
-            mItems = (ArrayList<modelSkins2>)mModelSkins.loadAll();
+            mItems = (ArrayList<modelSkins2>)mSkinsDao.loadAll();
             mArtistAdapter.setItems(mItems);
             mArtistAdapter.notifyDataSetChanged();
             // With the reversed layout, the last index is the item shown at the top.
@@ -424,8 +425,8 @@ public class SavedSkinsActivity extends AppCompatActivity implements ActionMode.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(NotifyAds message) {
         // The ad is shown only if it is already loaded; nothing here starts a load.
-        if(message.message == 1 && Appodeal.isLoaded(3)){
-            Appodeal.show(SavedSkinsActivity.this, 3);
+        if(message.message == 1 && Appodeal.isLoaded(Appodeal.INTERSTITIAL)){
+            Appodeal.show(SavedSkinsActivity.this, Appodeal.INTERSTITIAL);
         }
     }
 
@@ -491,7 +492,7 @@ public class SavedSkinsActivity extends AppCompatActivity implements ActionMode.
                                 List<modelSkins2> delitem = new ArrayList<>();
                                 // Matches against rows freshly read from the database; the
                                 // displayed list mItems drops the same rows below.
-                                List<modelSkins2> rows = mModelSkins.loadAll();
+                                List<modelSkins2> rows = mSkinsDao.loadAll();
                                 for (modelSkins2 item : rows){
                                     if(selectedIds.contains(item.getId().intValue())){
                                         delitem.add(item);
@@ -501,7 +502,7 @@ public class SavedSkinsActivity extends AppCompatActivity implements ActionMode.
                                     }
                                 }
                                 mArtistAdapter.notifyDataSetChanged();
-                                mModelSkins.deleteInTx(delitem);
+                                mSkinsDao.deleteInTx(delitem);
                                 mItems.removeAll(delitem);
                                 Toast.makeText(SavedSkinsActivity.this, getString(R.string.deleted_items), Toast.LENGTH_SHORT).show();
                                 // Finishing the mode clears the selection through
@@ -521,7 +522,7 @@ public class SavedSkinsActivity extends AppCompatActivity implements ActionMode.
                 // An empty selection shows an error instead of the export dialog.
                 if(selectedIds.size() != 0){
                     List<modelSkins2> model = new ArrayList<>();
-                    for (modelSkins2 skin : mModelSkins.loadAll()){
+                    for (modelSkins2 skin : mSkinsDao.loadAll()){
                         if(selectedIds.contains(skin.getId().intValue())) model.add(skin);
                     }
                     final String data = new Gson().toJson(model);

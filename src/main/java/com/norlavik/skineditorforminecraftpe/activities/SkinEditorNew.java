@@ -142,7 +142,7 @@ public class SkinEditorNew extends AppCompatActivity {
     /**
      * The running editor, so that a skin sent by another app (IntentSkinEditor) replaces it.
      */
-    public static Activity fa;
+    public static Activity runningEditor;
 
     /**
      * Cooldown in milliseconds (60000 = one minute) after an interstitial is shown from the draw
@@ -171,7 +171,7 @@ public class SkinEditorNew extends AppCompatActivity {
     private boolean isColorsEdit;
     private CardView mColorContainer;
     boolean mHelperDraw;
-    boolean mIfNeedShowAds;
+    boolean mAdCooldown;
     boolean mIfNeedShowAdsOnlyLast;
 
     /**
@@ -212,7 +212,7 @@ public class SkinEditorNew extends AppCompatActivity {
         // savedInstanceState branch further down.
         Bridge.restoreInstanceState(this, savedInstanceState);
         setContentView(R.layout.skin_editor_land);
-        fa = this;
+        runningEditor = this;
 
      /*
     ========================================================================
@@ -224,7 +224,7 @@ public class SkinEditorNew extends AppCompatActivity {
         // The skin data comes from the intent only on a fresh start. After recreation the extra is
         // not read again.
         if (savedInstanceState == null) {
-            mDecodeBitmap = intent.getStringExtra("base64_skin");
+            mSkinBase64 = intent.getStringExtra("base64_skin");
         }
         // Opened as a new session from the main screen or My skins: an interstitial is shown as
         // soon as one has loaded.
@@ -234,7 +234,7 @@ public class SkinEditorNew extends AppCompatActivity {
         mMainViewModel = new ViewModelProvider(this).get(CubeViewModel.class);
         mCubeView = findViewById(R.id.cubeView);
         mDrawingIcon = findViewById(R.id.drawingIcon);
-        textView = findViewById(R.id.backwardText);
+        mBackwardText = findViewById(R.id.backwardText);
         mColorContainer = findViewById(R.id.material_colors_conteiner);
         mColorOk = findViewById(R.id.palette_colors_ok);
         mLeftLayout = findViewById(R.id.linearLayout);
@@ -244,8 +244,8 @@ public class SkinEditorNew extends AppCompatActivity {
 
         // Locks the activity to whatever orientation it started in. Later device rotation only
         // turns individual buttons; the layout is never rebuilt.
-        int configInfoScreenPortrait =  getResources().getConfiguration().orientation;
-        if (configInfoScreenPortrait == Configuration.ORIENTATION_PORTRAIT) {
+        int orientation =  getResources().getConfiguration().orientation;
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else{
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -261,9 +261,9 @@ public class SkinEditorNew extends AppCompatActivity {
                     builder.setPositiveButton(R.string.edit_yes, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog,
                                             int id) {
-                            // Clears the shared list in place, so the adapter, which reads mParse
+                            // Clears the shared list in place, so the adapter, which reads mPanelColors
                             // directly, sees it empty after the notify call.
-                            mParse.clear();
+                            mPanelColors.clear();
                             mColorAdapter.notifyDataSetChanged();
 
                         }
@@ -297,10 +297,10 @@ public class SkinEditorNew extends AppCompatActivity {
                                 // link every color row below.
                                 mPaletteDao.insert(pal);
                                 List<PaletteColors> gd = new ArrayList<>();
-                                for (int i = 0; i < mParse.size(); i++) {
+                                for (int i = 0; i < mPanelColors.size(); i++) {
                                     // Alpha is dropped and six hex digits are kept: 0x80FF0000
                                     // becomes "FF0000", stored as "#FF0000".
-                                    String hex = String.format("%06X", (0xFFFFFF & mParse.get(i)));
+                                    String hex = String.format("%06X", (0xFFFFFF & mPanelColors.get(i)));
                                     gd.add(new PaletteColors(null, pal.getId(), "#"+hex));
                                 }
                                 // All color rows are written in one transaction. An empty panel
@@ -377,20 +377,20 @@ public class SkinEditorNew extends AppCompatActivity {
         // Recreation path: the color panel and undo counter are rebuilt from the restored fields
         // and the model, because the views are new. The mode icon follows the model's mode.
         if (savedInstanceState != null) {
-            if (mParse != null) {
-                if (mParse.size() != 0) {
+            if (mPanelColors != null) {
+                if (mPanelColors.size() != 0) {
                     mColorContainer.setVisibility(View.VISIBLE);
                     colorPanel.setCardBackgroundColor(mCurrentColor);
                 }
             }
 
-            textView.setText(String.valueOf(mMainViewModel.getListBackward().size()));
+            mBackwardText.setText(String.valueOf(mMainViewModel.getListBackward().size()));
             // Counts above 999 get a smaller text size so four digits fit in the badge. The same
             // rule is repeated wherever the counter changes.
-            if (Integer.valueOf(textView.getText().toString()) > 999) {
-                textView.setTextSize(8);
+            if (Integer.valueOf(mBackwardText.getText().toString()) > 999) {
+                mBackwardText.setTextSize(8);
             } else {
-                textView.setTextSize(10);
+                mBackwardText.setTextSize(10);
             }
         }
         drawerLayout = findViewById(R.id.drawer_layout);
@@ -568,7 +568,7 @@ public class SkinEditorNew extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-                ft.add(ModelsSkins.newInstance(mMainViewModel.getCurrentParts(), AlexOrSteave), "models_skins");
+                ft.add(ModelsSkins.newInstance(mMainViewModel.getCurrentParts(), mIsAlex), "models_skins");
                 ft.commitAllowingStateLoss();
                 mCountOpenParts++;
                 if (mCountOpenParts > 8) {
@@ -597,7 +597,7 @@ public class SkinEditorNew extends AppCompatActivity {
         });
         // One-time hint, suppressed for good once "scroll_helper" is stored as true.
         if (!sharedPreferences.getBoolean("scroll_helper", false)) {
-            NestedScrollView scrollView = (NestedScrollView) findViewById(R.id.scrollView);
+            NestedScrollView scrollView = findViewById(R.id.scrollView);
             scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
@@ -609,17 +609,17 @@ public class SkinEditorNew extends AppCompatActivity {
                                 checkHeightScroll = true;
                                 final ImageView  scrollHelper = new ImageView(SkinEditorNew.this);
                                 scrollHelper.setBackgroundResource(R.drawable.hand_helper);
-                                int heightImg = Math.round(TypedValue.applyDimension(
+                                int widthImg = Math.round(TypedValue.applyDimension(
                                         TypedValue.COMPLEX_UNIT_DIP, 48,
                                         getResources().getDisplayMetrics()
                                 ));
-                                int widthImg = Math.round(TypedValue.applyDimension(
+                                int heightImg = Math.round(TypedValue.applyDimension(
                                         TypedValue.COMPLEX_UNIT_DIP, 102,
                                         getResources().getDisplayMetrics()
                                 ));
                                 // The hint image is 48 dp wide and 102 dp tall, placed to the
                                 // right of the left panel and centred vertically.
-                                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(heightImg, widthImg);
+                                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(widthImg, heightImg);
                                 params.addRule(RelativeLayout.RIGHT_OF, R.id.linearLayout);
                                 params.addRule(RelativeLayout.CENTER_VERTICAL, R.id.linearLayout);
                                 params.rightMargin = Math.round(TypedValue.applyDimension(
@@ -709,8 +709,8 @@ public class SkinEditorNew extends AppCompatActivity {
                 // Starts the redraw loop. The preview renders only on request
                 // (RENDERMODE_WHEN_DIRTY), so without this loop the model would not animate.
                 handlerGL.post(runnableGL);
-                countBack++;
-                if (countBack > 3) {
+                mCountOpenPreview++;
+                if (mCountOpenPreview > 3) {
                     // The rate dialog is offered at most once per activity (ifRated), only while
                     // "count_launch" is below 3. The "rateus" tag prevents a second copy.
                     if (!ifRated && sharedPreferences.getInt("count_launch", 0) < 3) {
@@ -775,9 +775,9 @@ public class SkinEditorNew extends AppCompatActivity {
         mPaletteDao = MyApp.getDaoSession().getPaletteDbDao();
         mColorsDao = MyApp.getDaoSession().getPaletteColorsDao();
 
-        // Callbacks from the cube's touches (formerly from the page script). The view work below
+        // Callbacks from the cube's touches. The view work below
         // goes through runOnUiThread, which runs at once on the UI thread.
-        resourceInterface = new MyBlockClickListener() {
+        mBlockClickListener = new MyBlockClickListener() {
 
             @Override
             public void onClickBlock(final int newcolor) {
@@ -786,11 +786,11 @@ public class SkinEditorNew extends AppCompatActivity {
                     public void run() {
                         colorPanel.setCardBackgroundColor(newcolor);
                         mCurrentColor = newcolor;
-                        setColorToWebView(newcolor);
+                        setBrushColor(newcolor);
                        // Duplicate colors are refused unless "duplicate_mode_panel" is on.
                        if (!MyApp.getSharedPreferences().getBoolean("duplicate_mode_panel", false)) {
-                            for (int i = 0; i < mParse.size(); i++) {
-                                if (mParse.get(i).equals(newcolor)) {
+                            for (int i = 0; i < mPanelColors.size(); i++) {
+                                if (mPanelColors.get(i).equals(newcolor)) {
                                     isHasColor = true;
                                 }
                             }
@@ -799,7 +799,7 @@ public class SkinEditorNew extends AppCompatActivity {
                             setAnimateColor();
                             mColorAdapter.addItem(newcolor, true);
                             mColorContainer.setVisibility(View.VISIBLE);
-                            mRecycleView.scrollToPosition(mParse.size() - 1);
+                            mRecycleView.scrollToPosition(mPanelColors.size() - 1);
                         }else {
                             Toast.makeText(SkinEditorNew.this, R.string.already_have_color, Toast.LENGTH_SHORT).show();
                         }
@@ -816,11 +816,11 @@ public class SkinEditorNew extends AppCompatActivity {
                 Bitmap bitmap = mMainViewModel.getMainBitmap().getValue();
                 if (bitmap != null) {
                     mMainBitmap = bitmap;
-                    mDecodeBitmap = Base64Util.encodeBase64(bitmap);
+                    mSkinBase64 = Base64Util.encodeBase64(bitmap);
                     final SharedPreferences.Editor editor = sharedPreferences.edit();
                     // Each successful change is written to "saved_bitmap", so the stored copy
                     // follows the canvas.
-                    editor.putString("saved_bitmap", mDecodeBitmap);
+                    editor.putString("saved_bitmap", mSkinBase64);
                     editor.apply();
                 }
             }
@@ -832,22 +832,22 @@ public class SkinEditorNew extends AppCompatActivity {
                if (isSmartMode()) {
                     mCountColor = 0;
 
-                    int finalNewcolor;
+                    int nextColor;
                     if (!MyApp.getSharedPreferences().getBoolean("enabled_palette_mode", false)) {
-                        finalNewcolor = SmartColorUtils.getColorBands(getMainColor()).get(mCountColor);
+                        nextColor = SmartColorUtils.getColorBands(getMainColor()).get(mCountColor);
                     } else {
                         // In palette mode with an empty palette, the smart color bands of the
                         // current color are used instead.
                         if (mMainViewModel.getPaletteColor().size() == 0) {
-                            finalNewcolor = SmartColorUtils.getColorBands(getMainColor()).get(mCountColor);
+                            nextColor = SmartColorUtils.getColorBands(getMainColor()).get(mCountColor);
                         }else{
-                            finalNewcolor = mMainViewModel.getPaletteColor().get(mCountColor);
+                            nextColor = mMainViewModel.getPaletteColor().get(mCountColor);
                         }
                     }
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            setColorToWebView(finalNewcolor);
+                            setBrushColor(nextColor);
                         }
                     });
 
@@ -860,21 +860,21 @@ public class SkinEditorNew extends AppCompatActivity {
             public void onTouchItem() {
                 if (isSmartMode()) {
                     mCountColor = 0;
-                    int finalNewcolor;
+                    int nextColor;
                     if (!MyApp.getSharedPreferences().getBoolean("enabled_palette_mode", false)) {
-                        finalNewcolor = SmartColorUtils.getColorBands(getMainColor()).get(mCountColor);
+                        nextColor = SmartColorUtils.getColorBands(getMainColor()).get(mCountColor);
                     } else {
                         if (mMainViewModel.getPaletteColor().size() == 0) {
-                            finalNewcolor = SmartColorUtils.getColorBands(getMainColor()).get(mCountColor);
+                            nextColor = SmartColorUtils.getColorBands(getMainColor()).get(mCountColor);
                         }else{
-                            finalNewcolor = mMainViewModel.getPaletteColor().get(mCountColor);
+                            nextColor = mMainViewModel.getPaletteColor().get(mCountColor);
                         }
                     }
                     mCountColor++;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            setColorToWebView(finalNewcolor);
+                            setBrushColor(nextColor);
                         }
                     });
                 }
@@ -891,14 +891,14 @@ public class SkinEditorNew extends AppCompatActivity {
                     mMainViewModel.getListBackward().subList(0, 1000).clear();
                 }
                 if (isSmartMode()) {
-                    int finalNewcolor ;
+                    int nextColor ;
                     if (!MyApp.getSharedPreferences().getBoolean("enabled_palette_mode", false)) {
                         // The smart color cycle wraps at "step_smart" (default 8): indexes 0..7,
                         // then back to 0.
                         if (mCountColor >= sharedPreferences.getInt("step_smart", 8)) {
                             mCountColor = 0;
                         }
-                        finalNewcolor = SmartColorUtils.getColorBands(getMainColor()).get(mCountColor);
+                        nextColor = SmartColorUtils.getColorBands(getMainColor()).get(mCountColor);
                     } else {
                         // In palette mode it also wraps at the palette size. With 3 palette colors
                         // and step 8 the indexes go 0,1,2,0,…
@@ -906,27 +906,27 @@ public class SkinEditorNew extends AppCompatActivity {
                             mCountColor = 0;
                         }
                         if (mMainViewModel.getPaletteColor().size() == 0) {
-                            finalNewcolor = SmartColorUtils.getColorBands(getMainColor()).get(mCountColor);
+                            nextColor = SmartColorUtils.getColorBands(getMainColor()).get(mCountColor);
                         }else{
-                            finalNewcolor = mMainViewModel.getPaletteColor().get(mCountColor);
+                            nextColor = mMainViewModel.getPaletteColor().get(mCountColor);
                         }
                     }
                     mCountColor++;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            setColorToWebView(finalNewcolor);
+                            setBrushColor(nextColor);
                         }
                     });
                 }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        textView.setText(String.valueOf(mMainViewModel.getListBackward().size()));
-                        if (Integer.valueOf(textView.getText().toString()) > 999) {
-                            textView.setTextSize(8);
+                        mBackwardText.setText(String.valueOf(mMainViewModel.getListBackward().size()));
+                        if (Integer.valueOf(mBackwardText.getText().toString()) > 999) {
+                            mBackwardText.setTextSize(8);
                         } else {
-                            textView.setTextSize(10);
+                            mBackwardText.setTextSize(10);
                         }
                         // The preview tooltip is offered once per activity, after more than 5
                         // clicks, and never again once "threed_helper" is stored.
@@ -1046,7 +1046,7 @@ public class SkinEditorNew extends AppCompatActivity {
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getActionMasked()) {
                     case MotionEvent.ACTION_DOWN:
-                        resourceInterface.onTouchItem();
+                        mBlockClickListener.onTouchItem();
                         mDownX = event.getX();
                         mDownY = event.getY();
                         mDownPhi = mCubeView.getPhi();
@@ -1070,10 +1070,10 @@ public class SkinEditorNew extends AppCompatActivity {
                         if (!mJoystickEnabled && !mRotating) {
                             mMainViewModel.calculatePos(event.getX(), event.getY());
                         }
-                        resourceInterface.onTouchEnd();
+                        mBlockClickListener.onTouchEnd();
                         break;
                     case MotionEvent.ACTION_CANCEL:
-                        resourceInterface.onTouchEnd();
+                        mBlockClickListener.onTouchEnd();
                         break;
                 }
                 return true;
@@ -1081,7 +1081,7 @@ public class SkinEditorNew extends AppCompatActivity {
         });
         // The cube reports its face and cell outlines on every frame; the model finds the touched
         // cell among them.
-        mCubeView.putCoordinates(new ClickListenerCube() {
+        mCubeView.setClickListenerCube(new ClickListenerCube() {
             @Override
             public void onCreateSides(Sides sides, Polygon polygon, double perspectiveCoef) {
                 mMainViewModel.addSidesClicks(sides, polygon, perspectiveCoef);
@@ -1097,11 +1097,11 @@ public class SkinEditorNew extends AppCompatActivity {
             if (mMainViewModel.getCurrentMode().getValue() == Mode.PICK) {
                 int color = mMainViewModel.getMainParts().get(pair.getFirst()).get(pair.getSecond()).getSecond().getColor();
                 // Empty cells are shown in a faint placeholder color; picking one gives transparent.
-                resourceInterface.onClickBlock(color == EMPTY_CELL_COLOR ? Color.TRANSPARENT : color);
+                mBlockClickListener.onClickBlock(color == EMPTY_CELL_COLOR ? Color.TRANSPARENT : color);
                 return;
             }
             mMainViewModel.paintingSkin(pair.getFirst(), pair.getSecond());
-            resourceInterface.onClickItem();
+            mBlockClickListener.onClickItem();
         });
         // Every change of the skin or of the part: the cube is rebuilt from the model's cells, and
         // the skin copy and the undo counter follow.
@@ -1110,12 +1110,12 @@ public class SkinEditorNew extends AppCompatActivity {
                 return;
             }
             mCubeView.setUpPart(mMainViewModel.getMainParts(), mMainViewModel.getCurrentParts());
-            resourceInterface.getBitmapFromSkin();
-            textView.setText(String.valueOf(mMainViewModel.getListBackward().size()));
-            if (Integer.valueOf(textView.getText().toString()) > 999) {
-                textView.setTextSize(8);
+            mBlockClickListener.getBitmapFromSkin();
+            mBackwardText.setText(String.valueOf(mMainViewModel.getListBackward().size()));
+            if (Integer.valueOf(mBackwardText.getText().toString()) > 999) {
+                mBackwardText.setTextSize(8);
             } else {
-                textView.setTextSize(10);
+                mBackwardText.setTextSize(10);
             }
             if (!ifFirstLoad) {
                 ifFirstLoad = true;
@@ -1152,26 +1152,26 @@ public class SkinEditorNew extends AppCompatActivity {
     */
         // After a recreation the extra is not read again; the model still holds the skin.
         if (savedInstanceState == null) {
-            mMainBitmap = decodeBase64WithoutSubString(mDecodeBitmap);
+            mMainBitmap = decodeBase64WithoutSubString(mSkinBase64);
         } else {
             mMainBitmap = mMainViewModel.getMainBitmap().getValue();
         }
         // An explicit skin type in the intent takes priority. Otherwise the bitmap is inspected.
-        // AlexOrSteave true selects the alex arms in the part chooser and the model.
+        // mIsAlex true selects the alex arms in the part chooser and the model.
         if (getIntent().hasExtra("type_of_skins")) {
-            AlexOrSteave = getIntent().getBooleanExtra("type_of_skins",false);
+            mIsAlex = getIntent().getBooleanExtra("type_of_skins",false);
         } else {
             // Decoding the intent data with no prefix strip assumes the "base64_skin" extra holds
             // raw base64 without a data URL prefix.
             if (!SkinRender.isSteveSkin(mMainBitmap)) {
-                AlexOrSteave = true;
+                mIsAlex = true;
             } else {
-                AlexOrSteave = false;
+                mIsAlex = false;
             }
         }
 
         mGLSurfaceView = findViewById(R.id.previewEdit);
-        mRenderer = new MinecraftSkinRenderer(this, R.raw.nullchar, AlexOrSteave);
+        mRenderer = new MinecraftSkinRenderer(this, R.raw.nullchar, mIsAlex);
         mRenderer.mCharacter.SetRunning(false);
         // An 8-bit RGBA surface with an alpha channel, placed on top of the window, lets the
         // layout show through behind the model.
@@ -1240,14 +1240,14 @@ public class SkinEditorNew extends AppCompatActivity {
         // Marks the session as unsaved from the start. Only confirming exit through back or the
         // close button sets "exit_without_save" to false.
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString("saved_bitmap", mDecodeBitmap);
+        editor.putString("saved_bitmap", mSkinBase64);
         editor.putBoolean("exit_without_save", true);
         editor.apply();
         // The skin is handed to the model last, because its first update uses the renderer and
         // buttons created above. The model keeps the skin's identity for the autosave, which
         // stores it every 10 minutes.
         if (savedInstanceState == null) {
-            mMainViewModel.setCurrentType(AlexOrSteave);
+            mMainViewModel.setCurrentType(mIsAlex);
             mMainViewModel.setMId((int) idOfSkin);
             if (nameOfSkin != null) {
                 mMainViewModel.setNameOfSkin(nameOfSkin);
@@ -1255,16 +1255,16 @@ public class SkinEditorNew extends AppCompatActivity {
             if (hashIcon != null) {
                 mMainViewModel.setHashIcon(hashIcon);
             }
-            mMainViewModel.setupBitmapFromBase64(mDecodeBitmap);
+            mMainViewModel.setupBitmapFromBase64(mSkinBase64);
             if (sharedPreferences.getBoolean("auto_save", false)) {
                 mMainViewModel.startAutoSave();
             }
         }
         // The background chosen in the settings, if any, is shown behind the cube.
-        String status = SaveFileInToDisk.getPatch(SkinEditorNew.this);
-        if (status != null && status.length() > 0) {
+        String backgroundPath = SaveFileInToDisk.getPatch(SkinEditorNew.this);
+        if (backgroundPath != null && backgroundPath.length() > 0) {
             FrameLayout bgView = findViewById(R.id.bgView);
-            bgView.setBackground(Drawable.createFromPath(status));
+            bgView.setBackground(Drawable.createFromPath(backgroundPath));
         }
     }
     /**
@@ -1474,7 +1474,7 @@ public class SkinEditorNew extends AppCompatActivity {
     /**
      * Hands the brush color to the model; the next painted cell takes it.
      */
-    private void setColorToWebView(int newcolor) {
+    private void setBrushColor(int newcolor) {
         mMainViewModel.setColor(newcolor);
     }
 
@@ -1588,7 +1588,7 @@ public class SkinEditorNew extends AppCompatActivity {
     }
 
     /**
-     * What the cube's touches report (formerly the page script's callbacks).
+     * What the cube's touches report.
      */
     private interface MyBlockClickListener {
         void onClickBlock(int color);
@@ -1602,10 +1602,10 @@ public class SkinEditorNew extends AppCompatActivity {
         void onClickItem();
     }
 
-    private MyBlockClickListener resourceInterface;
+    private MyBlockClickListener mBlockClickListener;
 
 
-    private int countBack;
+    private int mCountOpenPreview;
 
     /**
      * Toolbar touch handling. Each button shows the pressed background on down and acts on up.
@@ -1630,7 +1630,7 @@ public class SkinEditorNew extends AppCompatActivity {
                         Fragment prev = getSupportFragmentManager().findFragmentByTag("save_advanced");
                          if (prev == null) {
                             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-                            ft.add(SaveAdvancedEdit.newInstance(mDecodeBitmap, AlexOrSteave, (int) idOfSkin, nameOfSkin, hashIcon), "save_advanced");
+                            ft.add(SaveAdvancedEdit.newInstance(mSkinBase64, mIsAlex, (int) idOfSkin, nameOfSkin, hashIcon), "save_advanced");
                             ft.commitAllowingStateLoss();
                          }
                         break;
@@ -1712,7 +1712,7 @@ public class SkinEditorNew extends AppCompatActivity {
                         lastView = view;
                         // Tapping draw also ends the first tutorial step.
                         disableDrawingHelper();
-                        setColorToWebView(getMainColor());
+                        setBrushColor(getMainColor());
 
 
                         // Opens the color picker, where the tool is chosen too. The "colorpick"
@@ -1724,30 +1724,30 @@ public class SkinEditorNew extends AppCompatActivity {
                                     // Ads here are skipped on the first picker opening
                                     // (mIfNeedShowAdsOnlyLast is still false), and for
                                     // TIME_OF_LOAD_ADS after any ad shown from here.
-                                    if (!mIfNeedShowAds) {
+                                    if (!mAdCooldown) {
                                         if (mIfNeedShowAdsOnlyLast){
                                             if (mInterstitialVideo != null) {
                                                 mInterstitialVideo.show(SkinEditorNew.this);
-                                                mIfNeedShowAds = true;
+                                                mAdCooldown = true;
                                                 Handler handler = new Handler(Looper.getMainLooper());
                                                 handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         if (!isFinishing()) {
-                                                            mIfNeedShowAds = false;
+                                                            mAdCooldown = false;
                                                         }
                                                     }
                                                 }, TIME_OF_LOAD_ADS);
                                             } else if (mInterstitialAd != null){
                                                 loadInterstitial();
                                                 mInterstitialAd.show(SkinEditorNew.this);
-                                                mIfNeedShowAds = true;
+                                                mAdCooldown = true;
                                                 Handler handler = new Handler(Looper.getMainLooper());
                                                 handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         if (!isFinishing()) {
-                                                            mIfNeedShowAds = false;
+                                                            mAdCooldown = false;
                                                         }
                                                     }
                                                 }, TIME_OF_LOAD_ADS);
@@ -2014,8 +2014,8 @@ public class SkinEditorNew extends AppCompatActivity {
         handlerGL.removeCallbacks(runnableGL);
         orientationListener.disable();
         CoroutineScopeKt.cancel(mScope, null);
-        if (fa == this) {
-            fa = null;
+        if (runningEditor == this) {
+            runningEditor = null;
         }
         super.onDestroy();
         Bridge.clear(this);
@@ -2058,8 +2058,8 @@ public class SkinEditorNew extends AppCompatActivity {
      * Pairs a renderer angle with a rotate mode: 0° with 0, 90° with 1, ±180° with 3, 270° or −90°
      * with 2. Phone angles are the tablet angle plus 90°.
      */
-    private void rotateGlSurfaceView(int scale) {
-        if (scale == Surface.ROTATION_0) {
+    private void rotateGlSurfaceView(int rotation) {
+        if (rotation == Surface.ROTATION_0) {
             if (mTablet) {
                 mGLSurfaceView.mRenderer.setmRotate(0);
                 mGLSurfaceView.setRotateMode(0);
@@ -2067,7 +2067,7 @@ public class SkinEditorNew extends AppCompatActivity {
                 mGLSurfaceView.mRenderer.setmRotate(90);
                 mGLSurfaceView.setRotateMode(1);
             }
-        } else if (scale == Surface.ROTATION_180) {
+        } else if (rotation == Surface.ROTATION_180) {
             if (mTablet) {
                 mGLSurfaceView.mRenderer.setmRotate(180);
                 mGLSurfaceView.setRotateMode(3);
@@ -2075,7 +2075,7 @@ public class SkinEditorNew extends AppCompatActivity {
                 mGLSurfaceView.mRenderer.setmRotate(-90);
                 mGLSurfaceView.setRotateMode(2);
             }
-        } else if (scale == Surface.ROTATION_90) {
+        } else if (rotation == Surface.ROTATION_90) {
             if (mTablet) {
                 mGLSurfaceView.mRenderer.setmRotate(90);
                 mGLSurfaceView.setRotateMode(1);
@@ -2084,7 +2084,7 @@ public class SkinEditorNew extends AppCompatActivity {
 
                 mGLSurfaceView.setRotateMode(3);
             }
-        } else if (scale == Surface.ROTATION_270) {
+        } else if (rotation == Surface.ROTATION_270) {
             if (mTablet) {
                 mGLSurfaceView.mRenderer.setmRotate(270);
                 mGLSurfaceView.setRotateMode(2);
@@ -2108,7 +2108,7 @@ public class SkinEditorNew extends AppCompatActivity {
         }
     };
 
-    boolean AlexOrSteave;
+    boolean mIsAlex;
     private SkinGLSurfaceView mGLSurfaceView;
     private MinecraftSkinRenderer mRenderer;
     private Bitmap mMainBitmap;
@@ -2144,14 +2144,14 @@ public class SkinEditorNew extends AppCompatActivity {
 
         colorPanel.setCardBackgroundColor(cl);
         mCurrentColor = cl;
-        setColorToWebView(cl);
+        setBrushColor(cl);
         // In palette smart mode the picked color is only previewed and is not added to the panel.
         if (MyApp.getSharedPreferences().getBoolean("enabled_palette_mode", false) && isSmartMode()) {
             return;
         }
         // Here duplicates are always refused, whatever "duplicate_mode_panel" says.
-        for (int i = 0; i < mParse.size(); i++) {
-            if (mParse.get(i).equals(cl)) {
+        for (int i = 0; i < mPanelColors.size(); i++) {
+            if (mPanelColors.get(i).equals(cl)) {
                 isHasColor = true;
             }
         }
@@ -2159,7 +2159,7 @@ public class SkinEditorNew extends AppCompatActivity {
         if (!isHasColor) {
             mColorAdapter.addItem(cl, true);
             mColorContainer.setVisibility(View.VISIBLE);
-            mRecycleView.scrollToPosition(mParse.size() - 1);
+            mRecycleView.scrollToPosition(mPanelColors.size() - 1);
         }
         isHasColor = false;
 
@@ -2221,7 +2221,7 @@ public class SkinEditorNew extends AppCompatActivity {
     }
 
     /**
-     * Adapter over mParse. It reads the shared list directly, so changes made elsewhere need a
+     * Adapter over mPanelColors. It reads the shared list directly, so changes made elsewhere need a
      * notify call to show.
      */
     class ColorAdapter extends RecyclerView.Adapter<ColorViewHolder> {
@@ -2245,9 +2245,9 @@ public class SkinEditorNew extends AppCompatActivity {
                     if (isColorsEdit) {
                         return;
                     }
-                    int cl = mParse.get(id);
+                    int cl = mPanelColors.get(id);
                     colorPanel.setCardBackgroundColor(cl);
-                    setColorToWebView(cl);
+                    setBrushColor(cl);
                     mCurrentColor = cl;
                     PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat(View.SCALE_Y, 0.0f, 1.0f);
                     PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat(View.SCALE_X, 0.0f, 1.0f);
@@ -2262,17 +2262,17 @@ public class SkinEditorNew extends AppCompatActivity {
                 public void onDeleteColor(final int id) {
                     // The dialog shows the color as a filled circle in its own "#RRGGBB" color,
                     // without alpha.
-                    String hex = String.format("#%06X", (0xFFFFFF & mParse.get(id)));
+                    String hex = String.format("#%06X", (0xFFFFFF & mPanelColors.get(id)));
                     String text = getString(R.string.delete_color);
                     new AlertDialog.Builder(v.getContext())
                             .setMessage(Html.fromHtml(text + " "+ "<font color='" + hex + "'>" + "\u2b24" + "</font>"))
                             .setPositiveButton(R.string.edit_yes, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, final int which) {
-                                    mParse.remove(id);
+                                    mPanelColors.remove(id);
                                     // Removing the last color also leaves edit mode and hides the
                                     // panel.
-                                    if (mParse.size() == 0) {
+                                    if (mPanelColors.size() == 0) {
                                         onPressedOkColors();
                                         mColorContainer.setVisibility(View.INVISIBLE);
                                     }
@@ -2301,7 +2301,7 @@ public class SkinEditorNew extends AppCompatActivity {
         public void onBindViewHolder(final ColorViewHolder holder, final int position) {
             // Each item background must be a GradientDrawable; its fill becomes the stored color.
             GradientDrawable myGrad = (GradientDrawable) holder.mColor.getBackground();
-            myGrad.setColor(mParse.get(position));
+            myGrad.setColor(mPanelColors.get(position));
             if (mShowDelete) {
                 holder.mDeleteColor.setVisibility(View.VISIBLE);
             } else {
@@ -2315,7 +2315,7 @@ public class SkinEditorNew extends AppCompatActivity {
                     ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(holder.mColor, scaleX, scaleY);
                     objectAnimator.setDuration(400);
                     objectAnimator.start();
-                    if (position == mParse.size() - 1) {
+                    if (position == mPanelColors.size() - 1) {
                         mLastItemAnim = false;
                     }
                 }
@@ -2325,7 +2325,7 @@ public class SkinEditorNew extends AppCompatActivity {
          * Replaces the list the adapter and the activity share, without notifying.
          */
         public void setItems(ArrayList<Integer> persons) {
-            mParse = persons;
+            mPanelColors = persons;
         }
 
         /**
@@ -2333,9 +2333,9 @@ public class SkinEditorNew extends AppCompatActivity {
          * afterwards play the grow animation.
          */
         public void addItem(Integer item, boolean withAnim) {
-            mParse.add(item);
+            mPanelColors.add(item);
             mLastItemAnim = withAnim;
-            notifyItemInserted(mParse.size() - 1);
+            notifyItemInserted(mPanelColors.size() - 1);
         }
 
         public void showDeleters(boolean show) {
@@ -2345,7 +2345,7 @@ public class SkinEditorNew extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return mParse != null ? mParse.size() : 0;
+            return mPanelColors != null ? mPanelColors.size() : 0;
         }
     }
     private RecyclerView mRecycleView;
@@ -2409,7 +2409,7 @@ public class SkinEditorNew extends AppCompatActivity {
         mCounterPointer = 0;
         mOtherPointer = 0;
         isScrollEnabled = true;
-        if (mParse.size() == 0) {
+        if (mPanelColors.size() == 0) {
             mColorContainer.setVisibility(View.GONE);
         }
 
@@ -2426,7 +2426,7 @@ public class SkinEditorNew extends AppCompatActivity {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        if (Build.VERSION.SDK_INT >= 19 && hasFocus) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && hasFocus) {
             if (MyApp.getSharedPreferences().getBoolean("disable_nav_bar", true)) {
                 MyConfig.hideNavigationBar(getWindow());
             }
@@ -2454,7 +2454,7 @@ public class SkinEditorNew extends AppCompatActivity {
         mMainViewModel.clearPaletteColor();
         mMainViewModel.addPaletteColor(mPaletteColor);
         if (mPaletteColor.size() != 0 && mPaletteColor.get(0) != null) {
-            setColorToWebView(Color.parseColor(mPaletteColor.get(0)));
+            setBrushColor(Color.parseColor(mPaletteColor.get(0)));
         }
 
     }
@@ -2506,7 +2506,7 @@ public class SkinEditorNew extends AppCompatActivity {
                                 isCurrentAddColors = false;
                             } else {
                                 mColorAdapter.addItem(event.colors.get(count), true);
-                                mRecycleView.scrollToPosition(mParse.size() - 1);
+                                mRecycleView.scrollToPosition(mPanelColors.size() - 1);
                                 handler.postDelayed(this, 200);
                             }
                             count++;
@@ -2522,12 +2522,12 @@ public class SkinEditorNew extends AppCompatActivity {
 
     private boolean isCurrentAddColors;
     private boolean isHasColor;
-    private TextView textView;
+    private TextView mBackwardText;
     private AppCompatImageView mDrawingIcon;
     /**
      * Raw base64 of the current skin, without a data URL prefix.
      */
-    String mDecodeBitmap;
+    String mSkinBase64;
     /**
      * Number of painted cells in this session; the preview hint and the rate dialog wait for it.
      */
@@ -2536,7 +2536,7 @@ public class SkinEditorNew extends AppCompatActivity {
     /**
      * Colors in the side panel, as ARGB ints. The adapter displays this same list.
      */
-    ArrayList<Integer> mParse = new ArrayList<>();
+    ArrayList<Integer> mPanelColors = new ArrayList<>();
 
     /**
      * Drag on the cube: degrees the camera turns per pixel.

@@ -141,7 +141,7 @@ public class ContainerMoreSkins extends BottomSheetDialogFragment {
         mMainViewModel = new ViewModelProvider(this).get(MoreSkinsViewModel.class);
         mMainViewModel.init();
 
-        mMainViewModel.getLoadingSkins().observe(this, new Observer<Integer>() {
+        mMainViewModel.getSkinsCount().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer i) {
                 // The first count received hides the progress indicator, and the adapter then

@@ -86,7 +86,7 @@ public class CubeSurfaceView extends SurfaceView {
     public boolean isDrawRect = false;
     Paint line;
     Paint color;
-    Paint temp;
+    Paint labelPaint;
 
     Path path;
 
@@ -126,8 +126,8 @@ public class CubeSurfaceView extends SurfaceView {
         color.setColor(Color.BLUE);
         color.setStyle(Paint.Style.FILL);
 
-        temp = new Paint();
-        temp.setStyle(Paint.Style.FILL);
+        labelPaint = new Paint();
+        labelPaint.setStyle(Paint.Style.FILL);
 
         this.path = new Path();
     }
@@ -322,9 +322,9 @@ public class CubeSurfaceView extends SurfaceView {
         super.onDraw(canvas);
 
         if (isReadyToDraw) {
-            // updateABC must run before createSides and before any mapX/mapY call. Those read the
+            // updateCamera must run before createSides and before any mapX/mapY call. Those read the
             // eye and projection values it computes, and the view centre.
-            updateABC();
+            updateCamera();
 
             createSides();
 
@@ -518,42 +518,42 @@ public class CubeSurfaceView extends SurfaceView {
                 case 0:
                     sides = TOP;
                     perspectiveCoef = Math.max(0, (v1Cam[0] * v13xv12[0] + v1Cam[1] * v13xv12[1] + v1Cam[2]
-                            * v13xv12[2]) * 1.0);
+                            * v13xv12[2]));
                     layers.put(Math.min(1, perspectiveCoef), sides);
                     break;
 
                 case 1:
                     sides = LEFT;
                     perspectiveCoef = Math.max(0, (v1Cam[0] * v13xv12[0] + v1Cam[1] * v13xv12[1] + v1Cam[2]
-                            * v13xv12[2]) * 1.0);
+                            * v13xv12[2]));
                     layers.put(Math.min(1, perspectiveCoef), sides);
                     break;
 
                 case 2:
                     sides = BACK;
                     perspectiveCoef = Math.max(0, (v1Cam[0] * v13xv12[0] + v1Cam[1] * v13xv12[1] + v1Cam[2]
-                            * v13xv12[2]) * 1.0);
+                            * v13xv12[2]));
                     layers.put(Math.min(1, perspectiveCoef), sides);
                     break;
 
                 case 3:
                     sides = RIGHT;
                     perspectiveCoef = Math.max(0, (v1Cam[0] * v13xv12[0] + v1Cam[1] * v13xv12[1] + v1Cam[2]
-                            * v13xv12[2]) * 1.0);
+                            * v13xv12[2]));
                     layers.put(Math.min(1, perspectiveCoef), sides);
                     break;
 
                 case 4:
                     sides = FRONT;
                     perspectiveCoef = Math.max(0, (v1Cam[0] * v13xv12[0] + v1Cam[1] * v13xv12[1] + v1Cam[2]
-                            * v13xv12[2]) * 1.0);
+                            * v13xv12[2]));
                     layers.put(Math.min(1, perspectiveCoef), sides);
                     break;
 
                 case 5:
                     sides = BOTTOM;
                     perspectiveCoef = Math.max(0, (v1Cam[0] * v13xv12[0] + v1Cam[1] * v13xv12[1] + v1Cam[2]
-                            * v13xv12[2]) * 1.0);
+                            * v13xv12[2]));
                     layers.put(Math.min(1, perspectiveCoef), sides);
                     break;
             }
@@ -636,9 +636,9 @@ public class CubeSurfaceView extends SurfaceView {
                                     .addVertex(new PointF(x4, y4)).build());
                 // The index label is drawn 35 px left of and 25 px above the cell's first vertex.
                 if (isShowText) {
-                    temp.setColor(Color.RED);
-                    temp.setTextSize(17);
-                    canvas.drawText(String.valueOf(posPolygon), x1 - 35, y1 - 25, temp);
+                    labelPaint.setColor(Color.RED);
+                    labelPaint.setTextSize(17);
+                    canvas.drawText(String.valueOf(posPolygon), x1 - 35, y1 - 25, labelPaint);
                 }
             }
         }
@@ -680,9 +680,9 @@ public class CubeSurfaceView extends SurfaceView {
                                     .addVertex(new PointF(x3, y3))
                                     .addVertex(new PointF(x4, y4)).build());
                 if (isShowText) {
-                    temp.setColor(Color.RED);
-                    temp.setTextSize(17);
-                    canvas.drawText(String.valueOf(posPolygon), x1 - 35, y1 - 25, temp);
+                    labelPaint.setColor(Color.RED);
+                    labelPaint.setTextSize(17);
+                    canvas.drawText(String.valueOf(posPolygon), x1 - 35, y1 - 25, labelPaint);
                 }
 
             }
@@ -723,9 +723,9 @@ public class CubeSurfaceView extends SurfaceView {
                                     .addVertex(new PointF(x3, y3))
                                     .addVertex(new PointF(x4, y4)).build());
                 if (isShowText) {
-                    temp.setColor(Color.RED);
-                    temp.setTextSize(17);
-                    canvas.drawText(String.valueOf(posPolygon), x1 - 35, y1 - 25, temp);
+                    labelPaint.setColor(Color.RED);
+                    labelPaint.setTextSize(17);
+                    canvas.drawText(String.valueOf(posPolygon), x1 - 35, y1 - 25, labelPaint);
                 }
             }
         }
@@ -786,9 +786,9 @@ public class CubeSurfaceView extends SurfaceView {
                                     .addVertex(new PointF(x3, y3)).build());
 
                 if (isShowText) {
-                    temp.setColor(Color.RED);
-                    temp.setTextSize(17);
-                    canvas.drawText(String.valueOf(posPolygon), x0 - 35, y0 - 25, temp);
+                    labelPaint.setColor(Color.RED);
+                    labelPaint.setTextSize(17);
+                    canvas.drawText(String.valueOf(posPolygon), x0 - 35, y0 - 25, labelPaint);
                 }
             }
         }
@@ -831,9 +831,9 @@ public class CubeSurfaceView extends SurfaceView {
                                     .addVertex(new PointF(x4, y4)).build());
 
                 if (isShowText) {
-                    temp.setColor(Color.RED);
-                    temp.setTextSize(17);
-                    canvas.drawText(String.valueOf(posPolygon), x1 - 35, y1 - 25, temp);
+                    labelPaint.setColor(Color.RED);
+                    labelPaint.setTextSize(17);
+                    canvas.drawText(String.valueOf(posPolygon), x1 - 35, y1 - 25, labelPaint);
                 }
 
             }
@@ -878,9 +878,9 @@ public class CubeSurfaceView extends SurfaceView {
                                     .addVertex(new PointF(x4, y4)).build());
 
                 if (isShowText) {
-                    temp.setColor(Color.RED);
-                    temp.setTextSize(17);
-                    canvas.drawText(String.valueOf(posPolygon), x1 - 35, y1 - 25, temp);
+                    labelPaint.setColor(Color.RED);
+                    labelPaint.setTextSize(17);
+                    canvas.drawText(String.valueOf(posPolygon), x1 - 35, y1 - 25, labelPaint);
                 }
             }
         }
@@ -930,7 +930,7 @@ public class CubeSurfaceView extends SurfaceView {
      * A single add or subtract is enough to wrap into (-180, 180]. setPhi and setTheta already
      * reduce with % 360, and the rotate methods move by at most one 15-degree step past the range.
      */
-    private void updateABC() {
+    private void updateCamera() {
         if (phi <= -180)
             phi += 360;
         else if (phi > 180)
@@ -972,7 +972,7 @@ public class CubeSurfaceView extends SurfaceView {
         this.isShowText = false;
     }
 
-    public void putCoordinates(ClickListenerCube mListener) {
+    public void setClickListenerCube(ClickListenerCube mListener) {
         this.mListener = mListener;
     }
 
@@ -1013,13 +1013,13 @@ public class CubeSurfaceView extends SurfaceView {
      */
     public void rotateRight() {
         theta = 15 + 15 * Math.round(theta / 15);
-        updateABC();
+        updateCamera();
         invalidate();
     }
 
     public void rotateLeft() {
         theta = -15 + 15 * Math.round(theta / 15);
-        updateABC();
+        updateCamera();
         invalidate();
     }
 
@@ -1029,13 +1029,13 @@ public class CubeSurfaceView extends SurfaceView {
      */
     public void rotateUp() {
         phi = -15 + 15 * Math.round(phi / 15);
-        updateABC();
+        updateCamera();
         invalidate();
     }
 
     public void rotateDown() {
         phi = 15 + 15 * Math.round(phi / 15);
-        updateABC();
+        updateCamera();
         invalidate();
     }
 
@@ -1049,24 +1049,24 @@ public class CubeSurfaceView extends SurfaceView {
 
     /**
      * % keeps the sign of the argument: 400 becomes 40 and -400 becomes -40. A value like 300
-     * stays 300 here, and updateABC then wraps it to -60.
+     * stays 300 here, and updateCamera then wraps it to -60.
      */
     public void setPhi(double phi) {
         this.phi = phi % 360;
-        updateABC();
+        updateCamera();
         invalidate();
     }
 
     public void setTheta(double theta) {
         this.theta = theta % 360;
-        updateABC();
+        updateCamera();
         invalidate();
     }
 
     public void resetCamera() {
         this.phi = DEFAULT_PHI;
         this.theta = DEFAULT_THETA;
-        updateABC();
+        updateCamera();
         invalidate();
     }
 

@@ -20,8 +20,8 @@ public class IntentSkinEditor {
         if(intent.getBooleanExtra("from_other_app_intent", false)){
 
             // Any open editor is finished first, so only the newly started one remains.
-            if(SkinEditorNew.fa != null){
-                SkinEditorNew.fa.finish();
+            if(SkinEditorNew.runningEditor != null){
+                SkinEditorNew.runningEditor.finish();
             }
 
             Bitmap bp = Base64Util.decodeBase64WithoutSubString(intent.getStringExtra("from_other_b64"));

@@ -429,7 +429,6 @@ class CubeViewModel : ViewModel() {
     internal fun connectParts(_sides: Sides, bitmap: Bitmap, point: Int) {
         pairList.forEach { pair ->
             if (togetherDrawing == pair.first) {
-                // the opposite part is mirrored, so left and right sides swap
                 val sides = when (_sides) {
                     // The connected part is mirrored, so a stroke on its left side lands on the
                     // right side of the paired part.
@@ -446,7 +445,7 @@ class CubeViewModel : ViewModel() {
                 PartsCoordinator.getData(pair.second).forEach { coordinates ->
                     if (sides == coordinates.side) {
 
-                        val size = PartsCoordinator.getPartSize(pair.second, sides).first.toInt()
+                        val size = PartsCoordinator.getPartSize(pair.second, sides).first
 
                         val left = point / size
                         // x2 is the cell index mirrored inside its row, row * size + (size - 1 -
@@ -483,68 +482,68 @@ class CubeViewModel : ViewModel() {
         bitmap: Bitmap,
         x: Int,
         y: Int,
-        _colorCheck: Int,
-        _color: Int,
+        targetColor: Int,
+        fillColor: Int,
         parts: Parts,
         sides: Sides,
         startX: Int,
         startY: Int
     ) {
-        val parX = PartsCoordinator.getPartSize(parts, sides).first.toInt()
-        val parY = PartsCoordinator.getPartSize(parts, sides).second.toInt()
+        val parX = PartsCoordinator.getPartSize(parts, sides).first
+        val parY = PartsCoordinator.getPartSize(parts, sides).second
         // Each neighbour must stay inside the bitmap and inside the face's rectangle,
         // startX..startX+parX-1 by startY..startY+parY-1. The fill never spills onto another face
         // of the texture.
         if (x + 1 < bitmap.width && x + 1 >= startX && x + 1 <= startX + parX - 1) {
-            if (bitmap.getPixel(x + 1, y) == _colorCheck) {
+            if (bitmap.getPixel(x + 1, y) == targetColor) {
                 bitmap.setPixel(
                     x + 1, y,
-                    _color
+                    fillColor
                 )
                 // Every recolored pixel is recorded so an undo step can restore it.
                 backwardBucket.add(Point(x + 1, y))
-                // The pixel only reads back as _colorCheck when the fill color equals the target
+                // The pixel only reads back as targetColor when the fill color equals the target
                 // color. Returning here stops endless recursion, but it also skips the remaining
                 // directions of this call.
-                if (bitmap.getPixel(x + 1, y) == _colorCheck)
+                if (bitmap.getPixel(x + 1, y) == targetColor)
                     return
-                fillBucket(bitmap, x + 1, y, _colorCheck, _color, parts, sides, startX, startY)
+                fillBucket(bitmap, x + 1, y, targetColor, fillColor, parts, sides, startX, startY)
             }
         }
         if (x - 1 >= 0 && x - 1 >= startX && x - 1 <= startX + parX - 1) {
-            if (bitmap.getPixel(x - 1, y) == _colorCheck) {
+            if (bitmap.getPixel(x - 1, y) == targetColor) {
                 bitmap.setPixel(
                     x - 1, y,
-                    _color
+                    fillColor
                 )
                 backwardBucket.add(Point(x - 1, y))
-                if (bitmap.getPixel(x - 1, y) == _colorCheck)
+                if (bitmap.getPixel(x - 1, y) == targetColor)
                     return
-                fillBucket(bitmap, x - 1, y, _colorCheck, _color, parts, sides, startX, startY)
+                fillBucket(bitmap, x - 1, y, targetColor, fillColor, parts, sides, startX, startY)
             }
         }
         if (y + 1 < bitmap.height && y + 1 >= startY && y + 1 <= startY + parY - 1) {
-            if (bitmap.getPixel(x, y + 1) == _colorCheck) {
+            if (bitmap.getPixel(x, y + 1) == targetColor) {
                 bitmap.setPixel(
                     x, y + 1,
-                    _color
+                    fillColor
                 )
                 backwardBucket.add(Point(x, y + 1))
-                if (bitmap.getPixel(x, y + 1) == _colorCheck)
+                if (bitmap.getPixel(x, y + 1) == targetColor)
                     return
-                fillBucket(bitmap, x, y + 1, _colorCheck, _color, parts, sides, startX, startY)
+                fillBucket(bitmap, x, y + 1, targetColor, fillColor, parts, sides, startX, startY)
             }
         }
         if (y - 1 >= 0 && y - 1 >= startY && y - 1 <= startY + parY - 1) {
-            if (bitmap.getPixel(x, y - 1) == _colorCheck) {
+            if (bitmap.getPixel(x, y - 1) == targetColor) {
                 bitmap.setPixel(
                     x, y - 1,
-                    _color
+                    fillColor
                 )
                 backwardBucket.add(Point(x, y - 1))
-                if (bitmap.getPixel(x, y - 1) == _colorCheck)
+                if (bitmap.getPixel(x, y - 1) == targetColor)
                     return
-                fillBucket(bitmap, x, y - 1, _colorCheck, _color, parts, sides, startX, startY)
+                fillBucket(bitmap, x, y - 1, targetColor, fillColor, parts, sides, startX, startY)
             }
         }
     }
@@ -666,13 +665,13 @@ class CubeViewModel : ViewModel() {
                 mainBitmap, x, y, width, height
             )
             val list = HashMap<Int, Pair<Path, Paint>>()
-            var tmpInt = -1
+            var cellIndex = -1
             for (i in 0 until height) {
                 for (j in 0 until width) {
                     // The key is the row-major cell index i * width + j. With width 8, pixel (j =
                     // 3, i = 2) gets key 19.
-                    tmpInt++
-                    list[tmpInt] = Pair(Path(), paint.apply {
+                    cellIndex++
+                    list[cellIndex] = Pair(Path(), paint.apply {
                         isAntiAlias = needGrid
                         // transparent pixels get a faint placeholder color
                         color = part.getPixel(j, i).run {

@@ -59,7 +59,7 @@ suspend fun setupPointAction(
     startY: Int,
     viewModel: CubeViewModel
 ) {
-    val width = PartsCoordinator.getPartSize(parts, sides).first.toInt()
+    val width = PartsCoordinator.getPartSize(parts, sides).first
     val x = startX + point % width
     val y = startY + point / width
     val bitmap = viewModel.mainBitmap.value.copy(Bitmap.Config.ARGB_8888, true)

@@ -20,7 +20,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The HD skins catalogue, loaded from the server in chunks of CHUNK_SIZE skins. getLoadingSkins()
+ * The HD skins catalogue, loaded from the server in chunks of CHUNK_SIZE skins. getSkinsCount()
  * gives the number of skins in the catalogue; getItems() gives the chunk just loaded and the map
  * of all chunks loaded so far (chunk -1 = nothing loaded yet).
  */
@@ -30,7 +30,7 @@ public class MoreSkinsViewModel extends ViewModel {
     private static final String CATEGORY = "Community";
 
     private final HashMap<Integer, List<SkinsData>> mChunks = new HashMap<>();
-    private final MutableLiveData<Integer> mLoadingSkins = new MutableLiveData<>();
+    private final MutableLiveData<Integer> mSkinsCount = new MutableLiveData<>();
     private final MutableLiveData<Pair<Integer, HashMap<Integer, List<SkinsData>>>> mItems =
             new MutableLiveData<>(new Pair<>(-1, mChunks));
     private boolean mInit;
@@ -40,8 +40,8 @@ public class MoreSkinsViewModel extends ViewModel {
         return position / CHUNK_SIZE;
     }
 
-    public LiveData<Integer> getLoadingSkins() {
-        return mLoadingSkins;
+    public LiveData<Integer> getSkinsCount() {
+        return mSkinsCount;
     }
 
     public LiveData<Pair<Integer, HashMap<Integer, List<SkinsData>>>> getItems() {
@@ -59,7 +59,7 @@ public class MoreSkinsViewModel extends ViewModel {
             public void onResponse(Call<ServerResponse> call, Response<ServerResponse> response) {
                 if (response.body() != null) {
                     try {
-                        mLoadingSkins.setValue(Integer.parseInt(response.body().response));
+                        mSkinsCount.setValue(Integer.parseInt(response.body().response));
                         loadNextSkins(0);
                         return;
                     } catch (NumberFormatException e) {
