@@ -149,11 +149,11 @@ public class SavedSkinsActivity extends AppCompatActivity implements ActionMode.
         // Bound to this activity's lifecycle, so no callback arrives after it is destroyed.
         MakeSkinPack.getUriAfterCreatePack().observe(this, new Observer<Pair<Uri, Integer>>() {
             @Override
-            public void onChanged(Pair<Uri, Integer> uriStringPair) {
-                if(uriStringPair != null){
+            public void onChanged(Pair<Uri, Integer> packUriAndCount) {
+                if(packUriAndCount != null){
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setDataAndType(uriStringPair.first, "application/octet-stream");
+                        intent.setDataAndType(packUriAndCount.first, "application/octet-stream");
                         // setFlags replaces all flags, so it has to come before addFlags. In the
                         // reverse order the read grant would be erased.
                         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);

@@ -296,16 +296,16 @@ public class SkinEditorNew extends AppCompatActivity {
                                 // The palette row is inserted first so that its id is available to
                                 // link every color row below.
                                 mPaletteDao.insert(pal);
-                                List<PaletteColors> gd = new ArrayList<>();
+                                List<PaletteColors> paletteColors = new ArrayList<>();
                                 for (int i = 0; i < mPanelColors.size(); i++) {
                                     // Alpha is dropped and six hex digits are kept: 0x80FF0000
                                     // becomes "FF0000", stored as "#FF0000".
                                     String hex = String.format("%06X", (0xFFFFFF & mPanelColors.get(i)));
-                                    gd.add(new PaletteColors(null, pal.getId(), "#"+hex));
+                                    paletteColors.add(new PaletteColors(null, pal.getId(), "#"+hex));
                                 }
                                 // All color rows are written in one transaction. An empty panel
                                 // still creates a palette with no colors.
-                                mColorsDao.insertInTx(gd);
+                                mColorsDao.insertInTx(paletteColors);
                                 Toast.makeText(SkinEditorNew.this, R.string.successfull_created, Toast.LENGTH_SHORT).show();
                             }
                         }

@@ -65,21 +65,21 @@ public class CardSkinMySkinsItems extends BottomSheetDialogFragment implements V
     private SkinGLSurfaceView mGLSurfaceView;
     private TextView mName, mType;
     private MinecraftSkinRenderer mRenderer;
-    private float degress = -30f;
-    private Handler handlerCountTime = new Handler();
-    private Runnable runnableCountTime = new Runnable() {
+    private float degrees = -30f;
+    private Handler mRotateHandler = new Handler();
+    private Runnable mRotateRunnable = new Runnable() {
         @Override
         public void run() {
             if (isAdded()) {
-                degress += 0.5;
+                degrees += 0.5;
                 // Exact equality works only because the start value (-30) and the step (0.5) are
                 // exact in float, so 360 is hit after 780 steps. A step such as 0.1 would skip 360
                 // and the angle would grow without reset.
-                if (degress == 360.0f) degress = 0;
-                mRenderer.setYRotate(degress);
+                if (degrees == 360.0f) degrees = 0;
+                mRenderer.setYRotate(degrees);
                 // Re-posts itself every 5 ms. The loop ends only when the fragment is no longer
                 // added, which is checked at the top of the next run.
-                handlerCountTime.postDelayed(this, 5);
+                mRotateHandler.postDelayed(this, 5);
             }
         }
     };
@@ -130,7 +130,7 @@ public class CardSkinMySkinsItems extends BottomSheetDialogFragment implements V
         // Resumes the turn from the angle saved in onSaveInstanceState instead of restarting at
         // -30.
         if (savedInstanceState != null) {
-            degress = savedInstanceState.getFloat("degress");
+            degrees = savedInstanceState.getFloat("degress");
         }
 
 
@@ -140,9 +140,9 @@ public class CardSkinMySkinsItems extends BottomSheetDialogFragment implements V
         getDialog().setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                BottomSheetDialog dialogc = (BottomSheetDialog) dialog;
+                BottomSheetDialog sheetDialog = (BottomSheetDialog) dialog;
 
-                View bottomSheetInternal = dialogc.findViewById(R.id.design_bottom_sheet);
+                View bottomSheetInternal = sheetDialog.findViewById(R.id.design_bottom_sheet);
                 bottomSheetBehavior=BottomSheetBehavior.from(bottomSheetInternal);
 
                 // open fully expanded and never stop at the collapsed state
@@ -183,7 +183,7 @@ public class CardSkinMySkinsItems extends BottomSheetDialogFragment implements V
         mGLSurfaceView.setZOrderOnTop(true);
         mGLSurfaceView.setRenderer(mRenderer, getResources().getDisplayMetrics().density);
         mRenderer.updateTexture(Base64Util.decodeBase64WithoutSubString(mSkin.getB64()));
-        mRenderer.setYRotate(degress);
+        mRenderer.setYRotate(degrees);
 
         // Consumes every touch on the preview so it never reaches the sheet or scroll view.
         mGLSurfaceView.setOnTouchListener(new View.OnTouchListener() {
@@ -196,7 +196,7 @@ public class CardSkinMySkinsItems extends BottomSheetDialogFragment implements V
         ((TextView) view.findViewById(R.id.skinType_date)).setText(mSkin.getLastUpdate());
 
 
-        handlerCountTime.post(runnableCountTime);
+        mRotateHandler.post(mRotateRunnable);
         return view;
 
     }
@@ -210,7 +210,7 @@ public class CardSkinMySkinsItems extends BottomSheetDialogFragment implements V
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putFloat("degress", degress);
+        outState.putFloat("degress", degrees);
     }
 
     @Override

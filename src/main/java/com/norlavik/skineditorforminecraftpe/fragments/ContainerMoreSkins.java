@@ -73,7 +73,7 @@ public class ContainerMoreSkins extends BottomSheetDialogFragment {
     private GradientDrawable drawable;
     private MoreSkinsAdapter mAdapter;
     private MoreSkinsViewModel mMainViewModel;
-    private boolean ifAnimated;
+    private boolean mAnimating;
 
     @Override
     public void onStop() {
@@ -201,7 +201,7 @@ public class ContainerMoreSkins extends BottomSheetDialogFragment {
         });
 
         // Restores the expanded toolbar form without animation after recreation. It sets the same
-        // end values that expandeTopView animates to, so both paths must be kept in step.
+        // end values that expandTopView animates to, so both paths must be kept in step.
         if (mExpanded) {
             // Eight radii as x/y pairs for top-left, top-right, bottom-right and bottom-left. All
             // zero gives square corners to match the full-screen toolbar.
@@ -276,7 +276,7 @@ public class ContainerMoreSkins extends BottomSheetDialogFragment {
                             // mExpanded guards against restarting the expand animation when
                             // STATE_EXPANDED is reported again without an intervening collapse.
                             if (!mExpanded) {
-                                expandeTopView();
+                                expandTopView();
                                 mExpanded = true;
                             }
                         }
@@ -294,7 +294,7 @@ public class ContainerMoreSkins extends BottomSheetDialogFragment {
                         // slide frame.
                         if (slideOffset < 0.88) {
                             if (mExpanded) {
-                                colapseTopView();
+                                collapseTopView();
                                 mExpanded = false;
                             }
                         }
@@ -394,11 +394,11 @@ public class ContainerMoreSkins extends BottomSheetDialogFragment {
      * height_of_panel_my_skins, the buttons and the provided_by text fade out, and the status bar
      * fades from dark to transparent.
      */
-    private void colapseTopView() {
+    private void collapseTopView() {
         // The flag is only cleared from the corner animator's update callback, on its first frame
         // while the fragment is added. So it blocks only calls made before that frame.
-        if (!ifAnimated) {
-            ifAnimated = true;
+        if (!mAnimating) {
+            mAnimating = true;
 
             ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, getResources().getDimension(R.dimen.corner_radios_top));
             valueAnimator.setDuration(ANIM_TIME).addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -409,7 +409,7 @@ public class ContainerMoreSkins extends BottomSheetDialogFragment {
                     if (isAdded()) {
                         float val = (float) animation.getAnimatedValue();
                         drawable.setCornerRadii(new float[]{val, val, val, val, 0, 0, 0, 0});
-                        ifAnimated = false;
+                        mAnimating = false;
                     }
                 }
             });
@@ -490,13 +490,13 @@ public class ContainerMoreSkins extends BottomSheetDialogFragment {
     }
 
     /**
-     * Mirror of colapseTopView. The corners square off, the title moves beside the back arrow
+     * Mirror of collapseTopView. The corners square off, the title moves beside the back arrow
      * above provided_by, the panel shrinks to the action bar size, the buttons and text fade in,
      * and the status bar fades to the dark primary color.
      */
-    private void expandeTopView() {
-        if (!ifAnimated) {
-            ifAnimated = true;
+    private void expandTopView() {
+        if (!mAnimating) {
+            mAnimating = true;
 
             ValueAnimator valueAnimator = ValueAnimator.ofFloat(getResources().getDimension(R.dimen.corner_radios_top), 0);
             valueAnimator.setDuration(ANIM_TIME).addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -505,7 +505,7 @@ public class ContainerMoreSkins extends BottomSheetDialogFragment {
                     if (isAdded()) {
                         float val = (float) animation.getAnimatedValue();
                         drawable.setCornerRadii(new float[]{val, val, val, val, 0, 0, 0, 0});
-                        ifAnimated = false;
+                        mAnimating = false;
                     }
                 }
             });

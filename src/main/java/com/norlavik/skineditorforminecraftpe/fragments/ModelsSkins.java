@@ -160,7 +160,7 @@ public class ModelsSkins extends AppCompatDialogFragment {
         mConnectOverlayRightArm = mView.findViewById(R.id.overlayrightArm_connect);
         // Must run after every card and connector is looked up, since it touches all of them. It
         // puts the grid into its neutral state before onViewCreated highlights the current part.
-        allInvisible();
+        resetSelection();
         // Добавляем и заполняем рекламу
         if (MyApp.getCheckRus()) {
             // Observes with the fragment as lifecycle owner, so emissions arrive only while the
@@ -209,7 +209,7 @@ public class ModelsSkins extends AppCompatDialogFragment {
      * selection handler calls this first, so only the new selection and any linked partner end up
      * highlighted.
      */
-    private void allInvisible() {
+    private void resetSelection() {
         int color = ContextCompat.getColor(requireContext(), R.color.grey_dark);
         mMainHead.setCardBackgroundColor(color);
         mMainBody.setCardBackgroundColor(color);
@@ -341,7 +341,7 @@ public class ModelsSkins extends AppCompatDialogFragment {
                 // Tapping the already selected card returns early. This keeps any active link
                 // instead of clearing it through the EMPTY reset below.
                 if (mLastView == v) return;
-                allInvisible();
+                resetSelection();
                 mMainHead.setCardBackgroundColor(ContextCompat.getColor(getContext(), R.color.md_red_600));
                 mLastView = (MaterialCardView) v;
                 ((SkinEditorNew) getActivity()).setCurrentPart(Parts.HEAD);
@@ -354,7 +354,7 @@ public class ModelsSkins extends AppCompatDialogFragment {
             @Override
             public void onClick(View v) {
                 if (mLastView == v) return;
-                allInvisible();
+                resetSelection();
                 mMainBody.setCardBackgroundColor(ContextCompat.getColor(getContext(), R.color.md_red_600));
                 mLastView = (MaterialCardView) v;
                 ((SkinEditorNew) getActivity()).setCurrentPart(Parts.BODY);
@@ -366,7 +366,7 @@ public class ModelsSkins extends AppCompatDialogFragment {
             @Override
             public void onClick(View v) {
                 if (mLastView == v) return;
-                allInvisible();
+                resetSelection();
                 mMainRightArm.setCardBackgroundColor(ContextCompat.getColor(getContext(), R.color.md_red_600));
                 mLastView = (MaterialCardView) v;
                 // The right-arm card is ARM_RIGHT_ALEX for the Alex model and ARM_LEFT_STEVE for
@@ -377,7 +377,7 @@ public class ModelsSkins extends AppCompatDialogFragment {
                     ((SkinEditorNew) getActivity()).setCurrentPart(Parts.ARM_LEFT_STEVE);
                 }
                 mMainViewModel.setTogetherDrawing(PartsConnect.EMPTY);
-                // Shown after allInvisible hid it, so the connector appears again with its black,
+                // Shown after resetSelection hid it, so the connector appears again with its black,
                 // unlinked tint.
                 mConnectRightArm.setVisibility(View.VISIBLE);
             }
@@ -412,7 +412,7 @@ public class ModelsSkins extends AppCompatDialogFragment {
             @Override
             public void onClick(View v) {
                 if (mLastView == v) return;
-                allInvisible();
+                resetSelection();
                 mMainLeftArm.setCardBackgroundColor(ContextCompat.getColor(getContext(), R.color.md_red_600));
                 mLastView = (MaterialCardView) v;
                 // The left-arm card is ARM_LEFT_ALEX for the Alex model and ARM_RIGHT_STEVE for
@@ -452,7 +452,7 @@ public class ModelsSkins extends AppCompatDialogFragment {
             @Override
             public void onClick(View v) {
                 if (mLastView == v) return;
-                allInvisible();
+                resetSelection();
                 mMainRightLeg.setCardBackgroundColor(ContextCompat.getColor(getContext(), R.color.md_red_600));
                 mLastView = (MaterialCardView) v;
                 ((SkinEditorNew) getActivity()).setCurrentPart(Parts.LEG_RIGHT);
@@ -483,7 +483,7 @@ public class ModelsSkins extends AppCompatDialogFragment {
             @Override
             public void onClick(View v) {
                 if (mLastView == v) return;
-                allInvisible();
+                resetSelection();
                 mMainLeftLeg.setCardBackgroundColor(ContextCompat.getColor(getContext(), R.color.md_red_600));
                 mLastView = (MaterialCardView) v;
                 ((SkinEditorNew) getActivity()).setCurrentPart(Parts.LEG_LEFT);
@@ -514,7 +514,7 @@ public class ModelsSkins extends AppCompatDialogFragment {
             @Override
             public void onClick(View v) {
                 if (mLastView == v) return;
-                allInvisible();
+                resetSelection();
                 // mLastView is null when the dialog opened on a part with no card (Parts.EMPTY).
                 if (mLastView != null) mLastView.setCardBackgroundColor(ContextCompat.getColor(getContext(), R.color.grey_dark));
                 mOverlayHead.setCardBackgroundColor(ContextCompat.getColor(getContext(), R.color.md_red_600));
@@ -528,7 +528,7 @@ public class ModelsSkins extends AppCompatDialogFragment {
             @Override
             public void onClick(View v) {
                 if (mLastView == v) return;
-                allInvisible();
+                resetSelection();
                 if (mLastView != null) mLastView.setCardBackgroundColor(ContextCompat.getColor(getContext(), R.color.grey_dark));
                 mOverlayBody.setCardBackgroundColor(ContextCompat.getColor(getContext(), R.color.md_red_600));
                 mLastView = (MaterialCardView) v;
@@ -541,7 +541,7 @@ public class ModelsSkins extends AppCompatDialogFragment {
             @Override
             public void onClick(View v) {
                 if (mLastView == v) return;
-                allInvisible();
+                resetSelection();
                 mOverlayRightArm.setCardBackgroundColor(ContextCompat.getColor(getContext(), R.color.md_red_600));
                 mLastView = (MaterialCardView) v;
                 // Same model-dependent mapping as the main right-arm card, using the overlay Parts
@@ -581,7 +581,7 @@ public class ModelsSkins extends AppCompatDialogFragment {
             @Override
             public void onClick(View v) {
                 if (mLastView == v) return;
-                allInvisible();
+                resetSelection();
                 mOverlayLeftArm.setCardBackgroundColor(ContextCompat.getColor(getContext(), R.color.md_red_600));
                 mLastView = (MaterialCardView) v;
                 // Same model-dependent mapping as the main left-arm card, using the overlay Parts
@@ -621,7 +621,7 @@ public class ModelsSkins extends AppCompatDialogFragment {
             @Override
             public void onClick(View v) {
                 if (mLastView == v) return;
-                allInvisible();
+                resetSelection();
                 mOverlayRightLeg.setCardBackgroundColor(ContextCompat.getColor(getContext(), R.color.md_red_600));
                 mLastView = (MaterialCardView) v;
                 ((SkinEditorNew) getActivity()).setCurrentPart(Parts.LEG_RIGHT_OVERLAY);
@@ -653,7 +653,7 @@ public class ModelsSkins extends AppCompatDialogFragment {
             @Override
             public void onClick(View v) {
                 if (mLastView == v) return;
-                allInvisible();
+                resetSelection();
                 mOverlayLeftLeg.setCardBackgroundColor(ContextCompat.getColor(getContext(), R.color.md_red_600));
                 mLastView = (MaterialCardView) v;
                 ((SkinEditorNew) getActivity()).setCurrentPart(Parts.LEG_LEFT_OVERLAY);

@@ -132,8 +132,8 @@ public class CubeSurfaceView extends SurfaceView {
         this.path = new Path();
     }
 
-    public void mirrorFront(boolean isMirrorFrom){
-        this.mirrorFront = isMirrorFrom;
+    public void mirrorFront(boolean isMirrorFront){
+        this.mirrorFront = isMirrorFront;
     }
 
     /**

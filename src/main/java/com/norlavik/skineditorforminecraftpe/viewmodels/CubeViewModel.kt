@@ -426,10 +426,10 @@ class CubeViewModel : ViewModel() {
         }
     }
 
-    internal fun connectParts(_sides: Sides, bitmap: Bitmap, point: Int) {
+    internal fun connectParts(touchedSide: Sides, bitmap: Bitmap, point: Int) {
         pairList.forEach { pair ->
             if (togetherDrawing == pair.first) {
-                val sides = when (_sides) {
+                val sides = when (touchedSide) {
                     // The connected part is mirrored, so a stroke on its left side lands on the
                     // right side of the paired part.
                     Sides.RIGHT -> {
@@ -439,7 +439,7 @@ class CubeViewModel : ViewModel() {
                         Sides.RIGHT
                     }
                     else -> {
-                        _sides
+                        touchedSide
                     }
                 }
                 PartsCoordinator.getData(pair.second).forEach { coordinates ->
@@ -489,12 +489,12 @@ class CubeViewModel : ViewModel() {
         startX: Int,
         startY: Int
     ) {
-        val parX = PartsCoordinator.getPartSize(parts, sides).first
-        val parY = PartsCoordinator.getPartSize(parts, sides).second
+        val partWidth = PartsCoordinator.getPartSize(parts, sides).first
+        val partHeight = PartsCoordinator.getPartSize(parts, sides).second
         // Each neighbour must stay inside the bitmap and inside the face's rectangle,
-        // startX..startX+parX-1 by startY..startY+parY-1. The fill never spills onto another face
+        // startX..startX+partWidth-1 by startY..startY+partHeight-1. The fill never spills onto another face
         // of the texture.
-        if (x + 1 < bitmap.width && x + 1 >= startX && x + 1 <= startX + parX - 1) {
+        if (x + 1 < bitmap.width && x + 1 >= startX && x + 1 <= startX + partWidth - 1) {
             if (bitmap.getPixel(x + 1, y) == targetColor) {
                 bitmap.setPixel(
                     x + 1, y,
@@ -510,7 +510,7 @@ class CubeViewModel : ViewModel() {
                 fillBucket(bitmap, x + 1, y, targetColor, fillColor, parts, sides, startX, startY)
             }
         }
-        if (x - 1 >= 0 && x - 1 >= startX && x - 1 <= startX + parX - 1) {
+        if (x - 1 >= 0 && x - 1 >= startX && x - 1 <= startX + partWidth - 1) {
             if (bitmap.getPixel(x - 1, y) == targetColor) {
                 bitmap.setPixel(
                     x - 1, y,
@@ -522,7 +522,7 @@ class CubeViewModel : ViewModel() {
                 fillBucket(bitmap, x - 1, y, targetColor, fillColor, parts, sides, startX, startY)
             }
         }
-        if (y + 1 < bitmap.height && y + 1 >= startY && y + 1 <= startY + parY - 1) {
+        if (y + 1 < bitmap.height && y + 1 >= startY && y + 1 <= startY + partHeight - 1) {
             if (bitmap.getPixel(x, y + 1) == targetColor) {
                 bitmap.setPixel(
                     x, y + 1,
@@ -534,7 +534,7 @@ class CubeViewModel : ViewModel() {
                 fillBucket(bitmap, x, y + 1, targetColor, fillColor, parts, sides, startX, startY)
             }
         }
-        if (y - 1 >= 0 && y - 1 >= startY && y - 1 <= startY + parY - 1) {
+        if (y - 1 >= 0 && y - 1 >= startY && y - 1 <= startY + partHeight - 1) {
             if (bitmap.getPixel(x, y - 1) == targetColor) {
                 bitmap.setPixel(
                     x, y - 1,

@@ -26,7 +26,7 @@ import com.google.android.material.button.MaterialButton;
  */
 public class TemplateViewAppodeal extends FrameLayout {
 
-    private TextView primaryView, tertiaryView, adAttribut;
+    private TextView primaryView, tertiaryView, adAttribution;
     private MaterialButton callToActionView;
     private NativeAdView nativeAdView;
     private NativeIconView iconView;
@@ -70,7 +70,7 @@ public class TemplateViewAppodeal extends FrameLayout {
 
         tertiaryView.setText(body);
         nativeAdView.setDescriptionView(tertiaryView);
-        nativeAdView.setAdAttributionView(adAttribut);
+        nativeAdView.setAdAttributionView(adAttribution);
 
         // A rating of exactly 0 counts as no rating. INVISIBLE keeps the bar's space, so the
         // layout does not shift between rated and unrated ads. A step of 0.1, set before the rating,
@@ -99,7 +99,7 @@ public class TemplateViewAppodeal extends FrameLayout {
         nativeAdView = findViewById(R.id.native_ad_view);
         primaryView = findViewById(R.id.primary);
         tertiaryView = findViewById(R.id.ter);
-        adAttribut = findViewById(R.id.ad_notification_view);
+        adAttribution = findViewById(R.id.ad_notification_view);
         ratingBar = findViewById(R.id.rating_bar);
         callToActionView = findViewById(R.id.cta);
         iconView = findViewById(R.id.icon);
@@ -111,7 +111,7 @@ public class TemplateViewAppodeal extends FrameLayout {
         background = DrawableCompat.wrap(background);
         DrawableCompat.setTint(background, color);
 
-        adAttribut.setBackground(background);
+        adAttribution.setBackground(background);
 
     }
 

@@ -23,7 +23,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
  */
 public class TemplateViewAppodealVideo extends FrameLayout {
 
-    private TextView primaryView, adAttribut;
+    private TextView primaryView, adAttribution;
     private TextView callToActionView;
     private NativeAdView nativeAdView;
     private NativeMediaView mediaView;
@@ -61,7 +61,7 @@ public class TemplateViewAppodealVideo extends FrameLayout {
 
         primaryView.setText(headline);
         nativeAdView.setTitleView(primaryView);
-        nativeAdView.setAdAttributionView(adAttribut);
+        nativeAdView.setAdAttributionView(adAttribution);
         callToActionView.setText(cta);
         nativeAdView.setCallToActionView(callToActionView);
         // The media view must be registered before registerView so the SDK can render the ad's
@@ -78,7 +78,7 @@ public class TemplateViewAppodealVideo extends FrameLayout {
         primaryView = findViewById(R.id.primary);
         callToActionView = findViewById(R.id.cta_video);
         mediaView = findViewById(R.id.ad_media);
-        adAttribut = findViewById(R.id.ad_notification_view);
+        adAttribution = findViewById(R.id.ad_notification_view);
 
         // The rounded badge shape is wrapped and tinted with the accent colour. It is used only as
         // the attribution badge background.
@@ -87,7 +87,7 @@ public class TemplateViewAppodealVideo extends FrameLayout {
         background = DrawableCompat.wrap(background);
         DrawableCompat.setTint(background, color);
 
-        adAttribut.setBackground(background);
+        adAttribution.setBackground(background);
     }
 
     private int resolveColor(int attr) {

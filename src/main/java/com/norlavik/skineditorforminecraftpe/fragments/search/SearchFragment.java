@@ -84,7 +84,7 @@ public class SearchFragment extends BottomSheetDialogFragment {
     private AppCompatImageButton mArrowBack;
 
     private SearchView mSearchView;
-    private AppCompatAutoCompleteTextView et;
+    private AppCompatAutoCompleteTextView mSearchText;
 
     private BottomSheetBehavior bottomSheetBehavior;
 
@@ -224,8 +224,8 @@ public class SearchFragment extends BottomSheetDialogFragment {
 
         mSearchView.setQueryHint(spannableString);
 
-        et = mSearchView.findViewById(R.id.search_src_text);
-        if (et != null) {
+        mSearchText = mSearchView.findViewById(R.id.search_src_text);
+        if (mSearchText != null) {
             // Returning "" drops the whole inserted chunk if any one character is not a letter,
             // digit, space or one of the listed symbols. Pasting "ab!" inserts nothing. Returning
             // null keeps the input unchanged.
@@ -254,7 +254,7 @@ public class SearchFragment extends BottomSheetDialogFragment {
             };
             // The length filter runs after the character filter, so the field never holds more
             // than 30 characters.
-            et.setFilters(new InputFilter[]{filter, new InputFilter.LengthFilter(30)});
+            mSearchText.setFilters(new InputFilter[]{filter, new InputFilter.LengthFilter(30)});
         }
 
         mLoader.getIndeterminateDrawable().setColorFilter(mColor, PorterDuff.Mode.MULTIPLY);
@@ -347,7 +347,7 @@ public class SearchFragment extends BottomSheetDialogFragment {
                     // The layout manager's count includes the loader rows, so while they are shown
                     // this differs from mSearchCount even on the last page; the isLoading check
                     // below keeps that from starting a second request.
-                    boolean endAvaliable = mSearchCount != adapterItemsCount;
+                    boolean endAvailable = mSearchCount != adapterItemsCount;
 
                     int lastPos = mLayoutManager.findLastVisibleItemPosition();
                     // Loading starts only when the last visible position is exactly one before the
@@ -357,7 +357,7 @@ public class SearchFragment extends BottomSheetDialogFragment {
 
                     boolean isLast = lastPos == adapterPosToLoad;
 
-                    if (endAvaliable && isLast && !mLoadedAdapter.isLoading()) {
+                    if (endAvailable && isLast && !mLoadedAdapter.isLoading()) {
                         // The next page is requested 100 ms later. isAdded() is checked because
                         // the sheet may have been dismissed in the meantime.
                         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -400,7 +400,7 @@ public class SearchFragment extends BottomSheetDialogFragment {
                         // mExpanded ensures each expand or collapse animation runs once per
                         // change, not on every callback.
                         if (newState == BottomSheetBehavior.STATE_EXPANDED && !mExpanded) {
-                            expandeTopView();
+                            expandTopView();
                             mExpanded = true;
                         }
 
@@ -415,7 +415,7 @@ public class SearchFragment extends BottomSheetDialogFragment {
                         // Sliding below 0.88 of full expansion counts as collapsed, so the top
                         // view animates back before the sheet reaches peek height.
                         if (slideOffset < 0.88 && mExpanded) {
-                            colapseTopView();
+                            collapseTopView();
                             mExpanded = false;
                         }
                     }
@@ -613,11 +613,11 @@ public class SearchFragment extends BottomSheetDialogFragment {
 
 
     /**
-     * Reverses expandeTopView: rounds the top corners, moves the empty image to a fixed top
+     * Reverses expandTopView: rounds the top corners, moves the empty image to a fixed top
      * margin, fades out the shadow and arrow, and fades the status bar to transparent, all over
      * ANIM_TIME.
      */
-    private void colapseTopView() {
+    private void collapseTopView() {
         ValueAnimator anim = ValueAnimator.ofFloat(0, toRadius);
         anim.setDuration(ANIM_TIME).addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -685,7 +685,7 @@ public class SearchFragment extends BottomSheetDialogFragment {
      * Squares the top corners, places the empty image between the search field and the bottom,
      * shows the shadow and arrow, and fades the status bar to the dark accent.
      */
-    private void expandeTopView() {
+    private void expandTopView() {
         ValueAnimator anim = ValueAnimator.ofFloat(toRadius, 0f);
         anim.setDuration(ANIM_TIME).addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override

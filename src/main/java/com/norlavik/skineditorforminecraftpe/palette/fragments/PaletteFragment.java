@@ -77,7 +77,7 @@ public class PaletteFragment extends AppCompatDialogFragment {
     private int mId;
     private PaletteColors selectedItem;
     private static final long MAX_PALETTE_ITEMS = 30;
-    private MaterialButton mAppleButton;
+    private MaterialButton mApplyButton;
     private int firstColor;
 
     /**
@@ -120,7 +120,7 @@ public class PaletteFragment extends AppCompatDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.palette_fragment, container, false);
-        mAppleButton = rootView.findViewById(R.id.buttonApplePalette);
+        mApplyButton = rootView.findViewById(R.id.buttonApplePalette);
 
         if (savedInstanceState != null) {
             // Restores the index saved in onSaveInstanceState across recreation.
@@ -265,7 +265,7 @@ public class PaletteFragment extends AppCompatDialogFragment {
         // or dropped onto and are skipped when collecting colors.
         mRecycleView.setLayoutManager(new GridLayoutManager(getContext(), 6));
 
-        ItemTouchHelper.Callback _ithCallback = new ItemTouchHelper.Callback() {
+        ItemTouchHelper.Callback touchCallback = new ItemTouchHelper.Callback() {
 
 
             // posFrom is set on the first onMove of a drag and keeps the start position. posTo
@@ -339,7 +339,7 @@ public class PaletteFragment extends AppCompatDialogFragment {
                 if (posTo != -1 && posFrom != -1) {
 
 
-                    List<PaletteColors> mLocalList = mAdapter.getItems();
+                    List<PaletteColors> shownItems = mAdapter.getItems();
 
 
                     // The rows are reloaded and keep their ids in their stored order. Only their
@@ -350,9 +350,9 @@ public class PaletteFragment extends AppCompatDialogFragment {
 
 
                     ArrayList<String> colorsParse = new ArrayList<>();
-                    for (int i = 0; i < mLocalList.size(); i++) {
-                        if (mLocalList.get(i).getColor() != null) {
-                            colorsParse.add(mLocalList.get(i).getColor());
+                    for (int i = 0; i < shownItems.size(); i++) {
+                        if (shownItems.get(i).getColor() != null) {
+                            colorsParse.add(shownItems.get(i).getColor());
                         }
                     }
 
@@ -438,10 +438,10 @@ public class PaletteFragment extends AppCompatDialogFragment {
             }
         };
 
-        ItemTouchHelper ith = new ItemTouchHelper(_ithCallback);
+        ItemTouchHelper touchHelper = new ItemTouchHelper(touchCallback);
         // Palette id 1 gets no reordering.
         if (mId != 1) {
-            ith.attachToRecyclerView(mRecycleView);
+            touchHelper.attachToRecyclerView(mRecycleView);
             mRecycleView.addOnItemTouchListener(new RecyclerItemClickListener(getContext(), mRecycleView, new RecyclerItemClickListener.OnItemClickListener() {
 
                 @Override
@@ -461,7 +461,7 @@ public class PaletteFragment extends AppCompatDialogFragment {
 
         mPalettePreview.setBackgroundColor(Color.TRANSPARENT);
 
-        mAppleButton.setOnClickListener(new View.OnClickListener() {
+        mApplyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The preview is only ever set via setBackgroundColor, so its background is a
