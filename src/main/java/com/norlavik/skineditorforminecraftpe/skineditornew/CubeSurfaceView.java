@@ -517,43 +517,43 @@ public class CubeSurfaceView extends SurfaceView {
             switch (f) {
                 case 0:
                     sides = TOP;
-                    perspectiveCoef = Math.max(0, (v1Cam[0] * v13xv12[0] + v1Cam[1] * v13xv12[1] + v1Cam[2]
-                            * v13xv12[2]));
+                    perspectiveCoef = Math.max(0, v1Cam[0] * v13xv12[0] + v1Cam[1] * v13xv12[1] + v1Cam[2]
+                            * v13xv12[2]);
                     layers.put(Math.min(1, perspectiveCoef), sides);
                     break;
 
                 case 1:
                     sides = LEFT;
-                    perspectiveCoef = Math.max(0, (v1Cam[0] * v13xv12[0] + v1Cam[1] * v13xv12[1] + v1Cam[2]
-                            * v13xv12[2]));
+                    perspectiveCoef = Math.max(0, v1Cam[0] * v13xv12[0] + v1Cam[1] * v13xv12[1] + v1Cam[2]
+                            * v13xv12[2]);
                     layers.put(Math.min(1, perspectiveCoef), sides);
                     break;
 
                 case 2:
                     sides = BACK;
-                    perspectiveCoef = Math.max(0, (v1Cam[0] * v13xv12[0] + v1Cam[1] * v13xv12[1] + v1Cam[2]
-                            * v13xv12[2]));
+                    perspectiveCoef = Math.max(0, v1Cam[0] * v13xv12[0] + v1Cam[1] * v13xv12[1] + v1Cam[2]
+                            * v13xv12[2]);
                     layers.put(Math.min(1, perspectiveCoef), sides);
                     break;
 
                 case 3:
                     sides = RIGHT;
-                    perspectiveCoef = Math.max(0, (v1Cam[0] * v13xv12[0] + v1Cam[1] * v13xv12[1] + v1Cam[2]
-                            * v13xv12[2]));
+                    perspectiveCoef = Math.max(0, v1Cam[0] * v13xv12[0] + v1Cam[1] * v13xv12[1] + v1Cam[2]
+                            * v13xv12[2]);
                     layers.put(Math.min(1, perspectiveCoef), sides);
                     break;
 
                 case 4:
                     sides = FRONT;
-                    perspectiveCoef = Math.max(0, (v1Cam[0] * v13xv12[0] + v1Cam[1] * v13xv12[1] + v1Cam[2]
-                            * v13xv12[2]));
+                    perspectiveCoef = Math.max(0, v1Cam[0] * v13xv12[0] + v1Cam[1] * v13xv12[1] + v1Cam[2]
+                            * v13xv12[2]);
                     layers.put(Math.min(1, perspectiveCoef), sides);
                     break;
 
                 case 5:
                     sides = BOTTOM;
-                    perspectiveCoef = Math.max(0, (v1Cam[0] * v13xv12[0] + v1Cam[1] * v13xv12[1] + v1Cam[2]
-                            * v13xv12[2]));
+                    perspectiveCoef = Math.max(0, v1Cam[0] * v13xv12[0] + v1Cam[1] * v13xv12[1] + v1Cam[2]
+                            * v13xv12[2]);
                     layers.put(Math.min(1, perspectiveCoef), sides);
                     break;
             }
